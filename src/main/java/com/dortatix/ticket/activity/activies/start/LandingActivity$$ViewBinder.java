@@ -1,0 +1,29 @@
+package com.dortatix.ticket.activity.activies.start;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import butterknife.ButterKnife;
+
+import com.dortatix.ticket.activity.R;
+
+public class LandingActivity$$ViewBinder<T extends LandingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // If either view is missing from the layout, findRequiredView fails with a message naming the
+    // field.
+    view = finder.findRequiredView(source, R.id.viewflipper, "field 'mFlipper'");
+    target.mFlipper = finder.castView(view, R.id.viewflipper, "field 'mFlipper'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.indicator, "field 'mIndicator'");
+  }
+
+  /**
+   * Clears both view fields so they no longer point at the old layout.
+   */
+  @Override public void unbind(T target) {
+    target.mFlipper = null;
+    target.mIndicator = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.dortatix.ticket.activity.interfaces;
+
+import com.dortatix.ticket.activity.models.Child;
+
+/**
+ * Callback with the same case-id-and-Child signature as InterfaceClass.
+ */
+public interface InterfaceNextClass {
+    void setClassListner(String caseid, Child child);
+}

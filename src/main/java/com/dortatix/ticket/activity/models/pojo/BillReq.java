@@ -1,0 +1,13 @@
+package com.dortatix.ticket.activity.models.pojo;
+
+public class BillReq {
+	public String userUid = "";
+	public String type = "";
+	/**
+	 * Paging defaults to the first page of ten; start and end default to empty.
+	 */
+	public String pageNo = "1";
+	public String pageSize = "10";
+	public String start = "";
+	public String end = "";
+}

@@ -1,0 +1,130 @@
+package com.dortatix.ticket.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dortatix.ticket.activity.R;
+import com.dortatix.ticket.db.TicketDBManger;
+import com.dortatix.ticket.entity.LandscapePath;
+import com.dortatix.ticket.utlis.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for LandscapePath rows in the landscape_path layout. Each row's marker is hidden once
+ * TicketDBManger.look returns its id.
+ */
+public class LandscapePathAdapter extends BaseAdapter {
+	static String TAG = "LandscapePathAdapter";
+	Context mContext;
+	int itemHeight;
+	List<LandscapePath> list;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions options;
+	LayoutInflater mInflater;
+	private TicketDBManger dbManger;
+	List<String> list2 = new ArrayList<String>();
+	public LandscapePathAdapter(Context context, List<LandscapePath> list,
+			DisplayImageOptions options, int itemHeight) {
+		this.mContext = context;
+		this.itemHeight = itemHeight;
+		this.list = list;
+		// This overrides the context stored above, so the inflater and database helper use the
+		// application context.
+		mContext = context.getApplicationContext();
+		imageLoader = ImageLoader.getInstance();
+		this.options = options;
+		mInflater = (LayoutInflater) mContext
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public LandscapePath getItem(int position) {
+		return (LandscapePath) (list == null ? 0 : list.get(position));
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LandscapePath landscapePath = list.get(position);
+		Holder holder;
+		if (convertView == null) {
+			holder = new Holder();
+			convertView = mInflater.inflate(R.layout.landscape_path, null);
+			holder.rl = (RelativeLayout)convertView.findViewById(R.id.outLayout);
+			// The cast requires the outer RelativeLayout to be inside a LinearLayout. Every new
+			// row gets the fixed itemHeight.
+			LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.rl.getLayoutParams();
+			linearParams.height = itemHeight;
+			holder.rl.setLayoutParams(linearParams);
+			holder.landscapePathTitleTv = (TextView) convertView
+					.findViewById(R.id.landscapePathTitleTv);
+			holder.landscapePathDigestTv = (TextView) convertView
+					.findViewById(R.id.landscapePathDigestTv);
+			holder.landscapePathIv = (ImageView) convertView
+					.findViewById(R.id.landscapePathIv);
+			holder.redPuintIv = (ImageView) convertView.findViewById(R.id.redPuintIvs);
+			convertView.setTag(holder);
+		}else {
+			holder = (Holder) convertView.getTag();
+			// A recycled row is made visible again first, so a marker hidden for an earlier item
+			// does not carry over.
+			holder.redPuintIv.setVisibility(View.VISIBLE);
+		}
+			
+		holder.landscapePathTitleTv.setText(Utils.replaceBlank(landscapePath.getTitle()));
+		holder.landscapePathDigestTv.setText(Utils.replaceBlank(landscapePath.getDescription()));
+		dbManger = new TicketDBManger(mContext);
+		
+		// The lookup runs on every bind and overwrites list2, which getNoReadSum reads.
+		list2 = dbManger.look(landscapePath.getId());
+		
+		for (int i = 0; i < list2.size(); i++) {
+			if(list2.get(i).equals(landscapePath.getId())){
+				holder.redPuintIv.setVisibility(View.GONE);
+			}
+		}
+		String path = landscapePath.getPic();
+		imageLoader.displayImage(path, holder.landscapePathIv, options);
+		return convertView;
+	}
+	
+	/**
+	 * This is the row count minus the size of list2, which is only the last lookup made in
+	 * getView. Before any bind list2 is empty, so the result equals getCount(). For example, 10
+	 * rows and a last lookup returning 1 id gives 9.
+	 */
+	public int getNoReadSum(){
+		int sum = getCount() - list2.size();
+		return sum;
+	}
+	
+	
+	class Holder {
+		TextView landscapePathTitleTv;
+		TextView landscapePathDigestTv;
+		ImageView landscapePathIv;
+		ImageView redPuintIv;
+		RelativeLayout rl;
+		LinearLayout itemLayout;
+	}
+}
