@@ -407,6 +407,26 @@ public class RecommendListFragment extends LazyFragment {
                 UserPersist.getUserCityId(), "1", advCallback);
     }
 
+    //热门频道的横向列表，结果在 callbackHot
+    private void loadHotData() {
+        RecommendReq req = new RecommendReq();
+        req.channel = hotPid;
+        req.isBK = "1";
+        req.consumeTag = UserPersist.getCosumTag();
+        req.textTag = UserPersist.getTextTag();
+        Location location = LocationHelper.getLocation(mContext);
+        if (location.getLatitude() != 0.0) {
+            req.lat = "" + location.getLatitude();
+            req.lng = "" + location.getLongitude();
+        }
+        req.area = UserPersist.getUserCityId();
+        req.pageSize = "20";
+        if (UserPersist.getUserInfo().getUid() != null) {
+            req.userId = UserPersist.getUserInfo().getUid();
+        }
+        GoodsService.getInstance().getRecommendHotList(mContext, req, callbackHot);
+    }
+
     /**
      * 返现列表
      */

@@ -59,6 +59,7 @@ public class ApiConstants {
 	public final static String URL_GETCOMMONDATA = NEW_BASE_COMMON_URL + "getCommonData"; // 获取共用数据
 	public final static String URL_SAVEPIC = NEW_BASE_USER_URL + "savePic"; // 保存头像/二维码
 	public final static String URL_SAVEUSER_TAG = NEW_BASE_USER_URL + "saveUserTag"; // 保存标签
+	public final static String URL_DORECOMMENDUSERWEIGHT = NEW_BASE_USER_URL + "doRecommendUserWeight"; // 推荐权重
 	public final static String URL_BOOTIMG = NEW_BASE_COMMON_URL + "getBootImg"; // 获取启动画面图片
 	public final static String URL_GETAPPUPDATE = NEW_BASE_COMMON_URL + "getVersion"; // 获取APP版本升级信息
 	public final static String URL_GITT_HAS_COUPON = NEW_BASE_USER_URL + "packageInfo"; // 送红包
@@ -102,6 +103,10 @@ public class ApiConstants {
 	public final static String URL_FINDADVList = "http://staging.example:8888/f/app/nouser/goods/findAdvList.json"; // 启动页
 	public final static String URL_ZCMFUNDCHECK = "http://staging.example:8888/f/app/order/zcmFundCheck.json"; // 已打款/未打款
 	public final static String URL_GETMYQJ = "http://staging.example:8888/f/app/user/bill/getMyQJ.json"; // 获取我的企金
+	public final static String URL_FINDINDEXADV = "http://staging.example:8888/f/app/nouser/goods/findIndexAdv.json"; // 首页广告
+	public final static String URL_BANK_GETCARD = "http://staging.example:8888/f/app/bank/getCard.json"; // 银行卡列表
+	public final static String URL_BANK_DELCARD = "http://staging.example:8888/f/app/bank/delCard.json"; // 删除银行卡
+	public final static String URL_ORDER_CANCELORDER = "http://staging.example:8888/f/app/order/cancelOrder.json"; // 取消面付订单
 	public final static String URL_SETQRCODE = NEW_BASE_USER_URL + "setQrcode"; // 上传二维码
 	public final static String URL_GETTXMEMO = NEW_BASE_USER_URL + "getTxMemo"; // 获取免费专线
 

@@ -17,6 +17,7 @@ import com.dortatix.ticket.activity.models.pojo.MerchantCashbackReq;
 import com.dortatix.ticket.activity.models.pojo.RecommendReq;
 import com.dortatix.ticket.activity.models.pojo.RecommendTopReq;
 import com.dortatix.ticket.activity.models.pojo.SearchReq;
+import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.LogUtil;
 import com.dortatix.ticket.activity.utils.Utils;
@@ -59,6 +60,11 @@ public class GoodsService {
     }
 
     public void findIndexAdv(String cityName, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        MyProjectApi mMyProjectApi = MyProjectApi.getInstance();
+        params.put("cityName", cityName);
+        JSONObject json = new JSONObject(params);
+        mMyProjectApi.buildJsonRequest(ApiConstants.URL_FINDINDEXADV, json, AdsModel.class, callBack);
     }
 
     /***

@@ -600,7 +600,7 @@ public class UIUtils {
             } else if (Utils.notEmpty(result) && result.length() < 15) {
                 MyToast.show("扫码失败，请重新扫描");
             } else {
-                ZxingService.getInstance().setQorde(context, result, new ModelBase.OnResult<ModelBase>() {
+                ZxingService.getInstance().setQorde(context, result, new ModelBase.OnResult() {
                     @Override
                     public void OnListener(ModelBase t) {
                         // The cast below requires a successful result to be a QcodeModel. The

@@ -26,8 +26,8 @@ import com.dortatix.ticket.activity.utils.LogUtil;
 import com.dortatix.ticket.activity.utils.Utils;
 
 /**
- * Startup ad screen. It shows a stored GIF with a countdown, then moves on to SplashInto or city
- * selection.
+ * Startup ad screen. It shows a stored GIF with a countdown, then moves on to the first-run guide
+ * (LandingActivity) or city selection.
  */
 public class AdsActivity extends ForQuitBaseActivity {
 
@@ -97,7 +97,7 @@ public class AdsActivity extends ForQuitBaseActivity {
     public void toNext(){
         // Either way this screen is finished, so back does not return to the ad.
         if(UserPersist.getStartInto()){
-            Intent intent = new Intent(mContext, SplashInto.class);
+            Intent intent = new Intent(mContext, LandingActivity.class);
             startActivity(intent);
             finish();
         }else{

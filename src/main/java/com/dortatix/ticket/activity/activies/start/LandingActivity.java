@@ -73,6 +73,10 @@ public class LandingActivity extends ForQuitBaseActivity implements GestureDetec
                 views.add(imgView);
             }
             fillViewFlipper(views);
+        } else {
+            // 没有指导页图片时直接进入登录
+            startActivity(new Intent(mContext, QuickLoginActivity.class));
+            finish();
         }
     }
 

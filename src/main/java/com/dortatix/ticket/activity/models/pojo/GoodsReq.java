@@ -13,6 +13,7 @@ public class GoodsReq {
     public String aid = "";
     public String mid = "";
     public String pageNo = "1";
+    public static String sPn = "1"; // 当前页码
     public String lon = "";
     public String lat = "";
 }

@@ -3,7 +3,7 @@ package com.dortatix.ticket.activity.views.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -18,7 +18,7 @@ import com.dortatix.ticket.activity.R;
  * Extends AbsListView only to show the empty-state layout. getAdapter returns null and
  * setSelection does nothing.
  */
-public class  EmptyInterestView extends AbsListView {
+public class  EmptyInterestView extends ListView {
 
     @Bind(R.id.img_empty)
     ImageView mEmptyImageView;

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortatix.ticket.activity.R;
+import com.dortatix.ticket.activity.views.widgets.addviewrecommend.MyViewFlipper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,6 @@
+package com.dortatix.ticket.activity.models;
+
+public class FavouritesModel extends ModelBase {
+
+    public String fid;
+}

@@ -1,0 +1,4 @@
+package com.dortatix.ticket.activity.models;
+
+public class SmsCodeBean {
+}

@@ -1,0 +1,1224 @@
+/*
+ * Stand-in for the app's own backend (api.ticketapp.example, api.shopreward.example, app.example,
+ * staging.example:8888), which cannot be had. Plain Java, com.sun.net.httpserver, no dependencies.
+ * It answers the G3 endpoints of analysis/NETWORK.md on the path alone (the app rewrites scheme and
+ * host to baseUrl()), with the JSON shape each caller's model class reads (key = Java field name,
+ * success resultCode "0"). Answers are computed from the requests: users, tokens, SMS codes, tags,
+ * bank card, coupons, follows, messages, wallet ledger and orders are kept in memory. Catalogue
+ * data the app only reads comes from seed.json beside this file. Images under static/ are
+ * generated placeholders (PNG, the start GIF), pages under web/ a small HTML echo.
+ * The user is known by the token (header "token", "Authorization: Bearer", or a field "token").
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public class StandInServer {
+
+    /** A JSON object; s(k) reads a scalar as a string ("" when absent). */
+    static class M extends LinkedHashMap<String, Object> {
+        String s(String k) {
+            Object v = get(k);
+            return v == null ? "" : v.toString();
+        }
+
+        M with(Object... kv) {
+            for (int i = 0; i < kv.length; i += 2) put((String) kv[i], kv[i + 1]);
+            return this;
+        }
+    }
+
+    static class Req {
+        String path, tail = "";
+        final M p = new M();
+        String token;
+        byte[] file;
+        M user;
+
+        String s(String k) {
+            return p.s(k);
+        }
+    }
+
+    private final HttpServer server;
+    private final String base;
+    private final M seed;
+    private final Map<String, Function<Req, M>> routes = new HashMap<>();
+    private final Random random = new Random();
+    private int nextId = 1000;
+
+    private final Map<String, M> users = new LinkedHashMap<>();      // uid -> user
+    private final Map<String, String> tokens = new HashMap<>();      // token -> uid
+    private final Map<String, String> smsCodes = new HashMap<>();    // mobile -> last code sent
+    private final Map<String, byte[]> files = new HashMap<>();       // uploaded avatars
+    private final Map<String, Integer> weights = new HashMap<>();    // feed id -> times reported seen
+    private final List<M> coupons = new ArrayList<>(), attentions = new ArrayList<>(), messages = new ArrayList<>(),
+            ledger = new ArrayList<>(), orders = new ArrayList<>(), feedback = new ArrayList<>();
+
+    private StandInServer(int port) throws IOException {
+        seed = loadSeed();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", this::handle); // no executor: one request at a time, so the state needs no locks
+        common();
+        account();
+        feed();
+        wallet();
+        pay();
+        capital();
+        server.start();
+    }
+
+    public static StandInServer start(int port) {
+        try {
+            return new StandInServer(port);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend: " + s.baseUrl());
+    }
+
+    private static M loadSeed() throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream("seed.json");
+        byte[] b = in != null ? readAll(in) : Files.readAllBytes(new File("stubs/backend/seed.json").toPath());
+        return (M) new Json(new String(b, StandardCharsets.UTF_8)).value();
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = URLDecoder.decode(ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/").replace("+", "%2B"), "UTF-8");
+        String type = "application/json; charset=UTF-8";
+        byte[] out;
+        try {
+            if (path.startsWith("/static/") || path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
+                out = path.endsWith(".gif") ? gif() : png(path.hashCode());
+                type = path.endsWith(".gif") ? "image/gif" : "image/png";
+            } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+                out = files.get(path.substring(7));
+                type = "image/png";
+            } else if (path.startsWith("/web/")) {
+                out = ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + path + "</h3><p>"
+                        + ex.getRequestURI().getRawQuery() + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=UTF-8";
+            } else {
+                out = Json.write(dispatch(ex, path)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            out = Json.write(fail("-1", "stand-in error: " + e)).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private M dispatch(HttpExchange ex, String path) throws IOException {
+        Req r = new Req();
+        r.path = path;
+        Function<Req, M> route = routes.get(path);
+        if (route == null) {
+            String best = null; // longest matching prefix route (keys ending in "/")
+            for (String k : routes.keySet())
+                if (k.endsWith("/") && path.startsWith(k) && (best == null || k.length() > best.length())) best = k;
+            if (best != null) {
+                route = routes.get(best);
+                r.tail = path.substring(best.length());
+            }
+        }
+        if (route == null) {
+            System.err.println("stand-in: unknown " + ex.getRequestMethod() + " " + path);
+            return fail("-1", "no stand-in route: " + path);
+        }
+        form(r, ex.getRequestURI().getRawQuery());
+        byte[] body = readAll(ex.getRequestBody());
+        String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (ct.contains("multipart/")) {
+            multipart(r, body, ct.substring(ct.indexOf("boundary=") + 9));
+        } else if (text.startsWith("{")) {
+            for (Map.Entry<String, Object> e : ((M) new Json(text).value()).entrySet()) put(r, e.getKey(), e.getValue());
+        } else {
+            form(r, text);
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        r.token = ex.getRequestHeaders().getFirst("token");
+        if (empty(r.token) && auth != null && auth.startsWith("Bearer ")) r.token = auth.substring(7).trim();
+        if (empty(r.token)) r.token = r.s("token");
+        String uid = r.token == null ? null : tokens.get(r.token);
+        r.user = uid == null ? null : users.get(uid);
+        return route.apply(r);
+    }
+
+    /** Keys are trimmed; null, "null" and "" count as absent; nested values are not used by G3 routes. */
+    private static void put(Req r, String k, Object v) {
+        if (v == null || v instanceof M || v instanceof List) return;
+        String s = v.toString();
+        if (!s.isEmpty() && !s.equals("null")) r.p.put(k.trim(), s);
+    }
+
+    private static void form(Req r, String q) throws IOException {
+        if (empty(q)) return;
+        for (String kv : q.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) put(r, URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    /** multipart/form-data: text parts become fields, a part with a filename becomes r.file. */
+    private static void multipart(Req r, byte[] body, String boundary) {
+        String all = new String(body, StandardCharsets.ISO_8859_1); // one char per byte
+        for (String part : all.split("--" + boundary.replace("\"", ""))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (h < 0) continue;
+            String head = part.substring(0, h), data = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
+            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) r.file = data.getBytes(StandardCharsets.ISO_8859_1);
+            else put(r, name, new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- envelopes and helpers
+
+    private static M ok(Object data) {
+        M m = new M().with("resultCode", "0", "resultMsg", "成功");
+        if (data != null) m.put("data", data);
+        return m;
+    }
+
+    private static M fail(String code, String msg) {
+        return new M().with("resultCode", code, "resultMsg", msg);
+    }
+
+    private static M fail(String msg) {
+        return fail("1", msg);
+    }
+
+    private static M login() {
+        return fail("9999999999", "请先登录");
+    }
+
+    private void on(String path, Function<Req, M> f) {
+        routes.put(path, f);
+    }
+
+    /** A route that needs the user of the token. */
+    private void onUser(String path, Function<Req, M> f) {
+        routes.put(path, r -> r.user == null ? login() : f.apply(r));
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private String id() {
+        return String.valueOf(++nextId);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<M> seedList(String name) {
+        Object v = seed.get(name);
+        return v == null ? new ArrayList<M>() : (List<M>) v;
+    }
+
+    private M seedMap(String name) {
+        Object v = seed.get(name);
+        return v == null ? new M() : (M) v;
+    }
+
+    private static M copy(M src) {
+        M m = new M();
+        m.putAll(src);
+        return m;
+    }
+
+    private static List<M> filter(List<M> src, Predicate<M> p) {
+        List<M> out = new ArrayList<>();
+        for (M m : src) if (p.test(m)) out.add(m);
+        return out;
+    }
+
+    private static M find(List<M> src, String key, String value) {
+        for (M m : src) if (!empty(value) && value.equals(m.s(key))) return m;
+        return null;
+    }
+
+    /** True when the comma list is empty (applies to all) or holds the value. */
+    private static boolean inList(String list, String value) {
+        if (empty(list) || empty(value)) return true;
+        for (String s : list.split(",")) if (s.trim().equals(value)) return true;
+        return false;
+    }
+
+    private static List<String> split(String list) {
+        List<String> out = new ArrayList<>();
+        if (list != null) for (String s : list.split(",")) if (!s.trim().isEmpty()) out.add(s.trim());
+        return out;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows. */
+    private static List<M> page(List<M> src, String pageNo, String pageSize, int defSize) {
+        int size = (int) num(pageSize) > 0 ? (int) num(pageSize) : defSize;
+        int from = (Math.max(1, (int) num(pageNo)) - 1) * size;
+        return from >= src.size() ? new ArrayList<M>() : new ArrayList<>(src.subList(from, Math.min(src.size(), from + size)));
+    }
+
+    /** Distance text from the request position (lat/lng or latitude/longitude) to the item, "" when either is unknown. */
+    private static String distance(Req r, M item) {
+        double lat = num(r.s("lat").isEmpty() ? r.s("latitude") : r.s("lat")), lng = num(r.s("lng").isEmpty() ? r.s("longitude") : r.s("lng"));
+        double ilat = num(item.s("lat")), ilng = num(item.s("lon"));
+        if (lat == 0 || ilat == 0) return "";
+        double dLat = Math.toRadians(ilat - lat), dLng = Math.toRadians(ilng - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(ilat)) * Math.pow(Math.sin(dLng / 2), 2);
+        double m = 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return m < 1000 ? Math.round(m) + "m" : String.format("%.1fkm", m / 1000);
+    }
+
+    // ---------------------------------------------------------------- users
+
+    private M findUser(String key, String value) {
+        return find(new ArrayList<>(users.values()), key, value);
+    }
+
+    private M newUser(String mobile) {
+        String uid = id();
+        M u = new M().with("id", uid, "uid", uid, "userId", uid, "userid", uid, "mobileno", mobile == null ? "" : mobile,
+                "nickname", mobile == null ? "用户" + uid : "用户" + mobile.substring(Math.max(0, mobile.length() - 4)),
+                "userpass", "", "paypass", "", "userface", "", "regtime", now(), "userstatus", "1", "newUser", "1",
+                "_balance", 0.0, "_txtIds", "", "_consumeIds", "");
+        users.put(uid, u);
+        M gift = seedMap("newUserGift");
+        if (num(gift.s("amount")) > 0) {
+            u.put("_balance", num(gift.s("amount")));
+            record(u, "1", gift.s("title"), num(gift.s("amount")), 0, "");
+            message(u, gift.s("title"), gift.s("message"));
+        }
+        return u;
+    }
+
+    /** A fresh token for the user, then the user as UserBean. */
+    private M signIn(M u) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
+        tokens.put(token, u.s("uid"));
+        u.put("token", token);
+        u.put("lastlogintime", now());
+        M view = userView(u);
+        u.put("newUser", "0");
+        return ok(view);
+    }
+
+    /** UserBean: the user's public fields plus tag and msgNum. Keys starting with "_" are the server's own. */
+    private M userView(M u) {
+        M v = new M();
+        for (Map.Entry<String, Object> e : u.entrySet()) if (!e.getKey().startsWith("_")) v.put(e.getKey(), e.getValue());
+        v.put("tag", tag(u));
+        v.put("msgNum", String.valueOf(unread(u)));
+        v.put("istradepwd", u.s("paypass").isEmpty() ? "0" : "1");
+        return v;
+    }
+
+    private M tag(M u) {
+        return new M().with("uid", u.s("uid"), "txtIds", u.s("_txtIds"), "consumeIds", u.s("_consumeIds"),
+                "txtTagIds", split(u.s("_txtIds")), "consumeTagId", split(u.s("_consumeIds")));
+    }
+
+    private int unread(M u) {
+        return filter(messages, m -> m.s("uid").equals(u.s("uid")) && "0".equals(m.s("isRead"))).size();
+    }
+
+    private void message(M u, String title, String content) {
+        messages.add(0, new M().with("msgId", id(), "uid", u.s("uid"), "msgTitle", title, "msgContent", content,
+                "msgTypeName", "系统消息", "sendDt", String.valueOf(System.currentTimeMillis()), "sendDtString", now(), "isRead", "0"));
+    }
+
+    /** Checks the last code sent to the mobile; a code is good once. */
+    private boolean smsOk(Req r, String mobile) {
+        String code = smsCodes.get(mobile);
+        if (code == null || !code.equals(r.s("smscode"))) return false;
+        smsCodes.remove(mobile);
+        return true;
+    }
+
+    private M sendSms(String mobile) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(mobile, code);
+        System.err.println("stand-in: SMS code for " + mobile + " is " + code);
+        return ok(new M().with("smscode", code)).with("resultMsg", "验证码已发送：" + code);
+    }
+
+    // ---------------------------------------------------------------- A: bootstrap and common data
+
+    private void common() {
+        on("/pj/v1/commonApi/getCommonData", r -> ok(copy(seedMap("common")).with("cdnPath", base + "/")));
+        on("/pj/v1/commonApi/getBootImg", r -> {
+            String adtype = r.s("adtype").isEmpty() ? "0" : r.s("adtype");
+            M ad = find(seedList("bootAds"), "adtype", adtype);
+            if (ad == null) return ok(new M().with("isUpdate", "0"));
+            M d = copy(ad);
+            d.remove("adtype");
+            d.remove("ssid");
+            // the stored cssid tells the app's current picture: the GIF is fetched only when it changed
+            return ok(d.with("newSsid", ad.s("ssid"), "isUpdate", ad.s("ssid").equals(r.s("cssid")) ? "0" : "1"));
+        });
+        on("/pj/v1/commonApi/getVersion", r -> ok(new M().with("update", "1", "version", r.s("version"), "status", "0")));
+        on("/pj/v1/commonApi/getCityList", r -> ok(seedList("cities")));
+        on("/pj/v1/commonApi/getAboutUs", r -> ok(seedMap("about")));
+        on("/pj/v1/commonApi/serviceAdd", r -> {
+            if (r.s("question").isEmpty()) return fail("请填写问题或建议");
+            feedback.add(new M().with("name", r.s("name"), "email", r.s("email"), "question", r.s("question"), "time", now()));
+            return ok(new M().with("data", "提交成功，感谢您的反馈（第" + feedback.size() + "条）"));
+        });
+        on("/pj/v1/commonApi/getHotSearchKey", r -> ok(filter(seedList("hotSearch"), m -> inList(m.s("cityId"), r.s("cityId")))));
+        on("/pj/v1/commonApi/getIndexImg", r -> ok(filter(seedList("banners"),
+                m -> inList(m.s("cityId"), r.s("cityId")) && inList(m.s("oprType"), r.s("oprType")))));
+        on("/pj/v1/commonApi/classListData/", r -> {
+            M tc = seedMap("tradeClass");
+            return ok(new M().with("merClass", tc.get("merClass"), "weekMap", new M(),
+                    "tradeArea", filter(castList(tc.get("tradeArea")), m -> inList(m.s("cityId"), r.tail))));
+        });
+        on("/pj/v1/commonApi/payTypeList", r -> {
+            List<M> out = new ArrayList<>();
+            for (M t : seedList("payTypes")) {
+                M m = copy(t);
+                if (r.user != null && "0".equals(t.s("payType")))
+                    m.with("balance", money((Double) r.user.get("_balance")), "isSetPwd", r.user.s("paypass").isEmpty() ? "0" : "1");
+                out.add(m);
+            }
+            return ok(out);
+        });
+        on("/pj/v1/commonApi/merchantInfo", r -> {
+            M mer = find(seedList("merchants"), "mid", r.s("mid"));
+            if (mer == null) return fail("商家不存在");
+            M d = copy(mer);
+            String att = attention(r.user, mer.s("mid"), "1");
+            d.with("merchantId", mer.s("mid"), "merchantCname", mer.s("name"), "latitude", mer.s("lat"), "longitude", mer.s("lon"),
+                    "distanceDesc", distance(r, mer), "html_url", "web/merchant/" + mer.s("mid") + ".htm",
+                    "attId", att, "atten", !"0".equals(att));
+            for (String k : new String[]{"disStrList", "supportInfolist", "timeRebInfolist", "zbuyList", "givInfolist"})
+                d.putIfAbsent(k, new ArrayList<>());
+            return ok(d);
+        });
+        on("/pj/v1/commonApi/activityInfo", r -> {
+            M art = find(seedList("articles"), "aid", r.s("aid"));
+            if (art == null) return fail("文章不存在");
+            String att = attention(r.user, art.s("aid"), "2");
+            M a = copy(art).with("distanceDesc", distance(r, art), "html_url", "web/article/" + art.s("aid") + ".htm",
+                    "shareUrl", base + "/web/article/" + art.s("aid") + ".htm", "shareImg", art.s("imgUrl1"),
+                    "latitude", art.s("lat"), "longitude", art.s("lon"), "attId", att, "atten", !"0".equals(att));
+            return ok(new M().with("activity", a));
+        });
+        on("/pj/v1/api/getConsumptionTag", r -> ok(seedList("moneyTags")));
+        on("/pj/v1/api/getTxtTag/", r -> ok(filter(seedList("textTags"), m -> inList(m.s("cityId"), r.tail))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<M> castList(Object o) {
+        return o == null ? new ArrayList<M>() : (List<M>) o;
+    }
+
+    /** The user's attention id for a merchant (type 1) or article (type 2), "0" when not followed. */
+    private String attention(M u, String said, String type) {
+        if (u == null) return "0";
+        for (M a : attentions)
+            if (a.s("uid").equals(u.s("uid")) && a.s("said").equals(said) && a.s("type").equals(type)) return a.s("id");
+        return "0";
+    }
+
+    // ---------------------------------------------------------------- B: account, profile, bank card
+
+    private void account() {
+        on("/pj/v1/user/sendMemberSms", r -> {
+            String mobile = r.s("mobile").isEmpty() ? r.s("mobileno") : r.s("mobile");
+            if (!mobile.matches("1\\d{10}")) return fail("请输入正确的手机号");
+            M u = findUser("mobileno", mobile);
+            String type = r.s("type");
+            if (u == null && ("2".equals(type) || "4".equals(type))) return fail("该手机号未注册");
+            if (u != null && ("1".equals(type) || "7".equals(type))) return fail("该手机号已注册");
+            return sendSms(mobile);
+        });
+        on("/pj/v1/user/login.json", r -> {
+            String mobile = r.s("mobile").isEmpty() ? r.s("mobileno") : r.s("mobile");
+            String pass = r.s("password").isEmpty() ? r.s("userpass") : r.s("password");
+            if (mobile.isEmpty() || pass.isEmpty()) return fail("请输入手机号和密码");
+            M u = findUser("mobileno", mobile);
+            if (u == null) u = newUser(mobile);
+            else if (!u.s("userpass").isEmpty() && !u.s("userpass").equals(pass)) return fail("密码错误");
+            u.put("userpass", pass);
+            return signIn(u);
+        });
+        on("/pj/v1/user/fastLogin", r -> {
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            M u = findUser("mobileno", r.s("mobile"));
+            return signIn(u != null ? u : newUser(r.s("mobile")));
+        });
+        on("/pj/v1/user/thirdLogin", r -> {
+            if (r.s("authcode").isEmpty()) return fail("授权失败");
+            String key = "1".equals(r.s("type")) ? "wchatUserId" : "alipayUserId", nick = "1".equals(r.s("type")) ? "wchatNickName" : "alipayNickName";
+            String openId = "2088" + Math.abs(r.s("authcode").hashCode());
+            M u = findUser(key, openId);
+            if (u == null) {
+                u = newUser(null);
+                u.with(key, openId, nick, "用户" + openId.substring(openId.length() - 4));
+            }
+            return signIn(u);
+        });
+        on("/pj/v1/user/userBind", r -> {
+            M u = r.user != null ? r.user : users.get(r.s("uid"));
+            if (u == null) return login();
+            if ("3".equals(r.s("type"))) {
+                String openId = "2088" + Math.abs(r.s("authcode").hashCode());
+                u.with("alipayUserId", openId, "alipayNickName", "用户" + openId.substring(openId.length() - 4));
+            } else {
+                M other = findUser("mobileno", r.s("mobile"));
+                if (other != null && other != u) return fail("该手机号已被绑定");
+                if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+                u.put("mobileno", r.s("mobile"));
+            }
+            return r.user != null ? ok(userView(u)) : signIn(u);
+        });
+        onUser("/pj/v1/user/unbind", r -> {
+            if ("1".equals(r.s("type"))) r.user.with("alipayUserId", "", "alipayNickName", "");
+            else r.user.with("wchatUserId", "", "wchatNickName", "");
+            return ok(userView(r.user));
+        });
+        on("/pj/v1/user/findPwd", r -> {
+            M u = findUser("mobileno", r.s("mobile"));
+            if (u == null) return fail("该手机号未注册");
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            if (r.s("newpass").isEmpty()) return fail("请输入新密码");
+            u.put("userpass", r.s("newpass"));
+            return ok(userView(u));
+        });
+        onUser("/pj/v1/user/editPwd", r -> {
+            if (!r.user.s("userpass").isEmpty() && !r.user.s("userpass").equals(r.s("oldpass"))) return fail("原密码错误");
+            if (r.s("newpass").isEmpty()) return fail("请输入新密码");
+            r.user.put("userpass", r.s("newpass"));
+            return ok(userView(r.user));
+        });
+        onUser("/pj/v1/user/getUserInfo", r -> ok(new M().with("msgNum", String.valueOf(unread(r.user)), "userinfo", userView(r.user))));
+        onUser("/pj/v1/user/changeMobile", r -> {
+            if (findUser("mobileno", r.s("mobile")) != null) return fail("该手机号已注册");
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            r.user.put("mobileno", r.s("mobile"));
+            return ok(new M());
+        });
+        onUser("/pj/v1/user/saveNickName", r -> {
+            if (r.s("nickname").isEmpty()) return fail("昵称不能为空");
+            r.user.put("nickname", r.s("nickname"));
+            return ok(new M());
+        });
+        on("/pj/v1/user/savePic", r -> {
+            M u = r.user != null ? r.user : users.get(r.s("uid"));
+            if (u == null) return login();
+            if (r.file == null) return fail("请选择图片");
+            String f = id();
+            files.put(f, r.file);
+            u.put("userface", base + "/files/" + f);
+            return ok(new M().with("userface", u.s("userface"), "userqrcode", u.s("userqrcode")));
+        });
+        onUser("/pj/v1/user/setQrcode", r -> {
+            r.user.put("userqrcode", base + "/static/qrcode/" + r.user.s("uid") + "-" + id() + ".png");
+            return ok(r.user.s("userqrcode"));
+        });
+        onUser("/pj/v1/user/getUserTag", r -> ok(tag(r.user)));
+        onUser("/pj/v1/user/saveUserTag", r -> {
+            r.user.with("_txtIds", String.join(",", split(r.s("txtIds"))), "_consumeIds", String.join(",", split(r.s("consumeIds"))));
+            return ok(new M());
+        });
+        on("/pj/v1/user/doRecommendUserWeight", r -> {
+            for (String rid : split(r.s("rids"))) weights.merge(rid, 1, Integer::sum);
+            return ok(null);
+        });
+        onUser("/pj/v1/user/addCard", r -> {
+            if (r.s("cardno").isEmpty() || r.s("cardholder").isEmpty()) return fail("请填写完整的银行卡信息");
+            String ubid = r.s("ubid").isEmpty() ? id() : r.s("ubid");
+            M card = new M().with("ubid", ubid, "id", ubid, "userid", r.user.s("uid"), "cardno", r.s("cardno"),
+                    "cardholder", r.s("cardholder"), "openbank", r.s("openbank"), "bankname", bankName(r.s("cardno")),
+                    "isdefault", "1", "updatetime", now());
+            r.user.with("_card", card, "cardNo", r.s("cardno"), "cardId", ubid);
+            return ok(card);
+        });
+        onUser("/pj/v1/user/getCard", r -> ok(r.user.containsKey("_card") ? r.user.get("_card") : new M()));
+        onUser("/pj/v1/user/unbindCard", r -> {
+            r.user.remove("_card");
+            r.user.with("cardNo", "", "cardId", "");
+            return ok(new M());
+        });
+        on("/pj/v1/user/verifyBank", r -> {
+            String name = bankName(r.s("cardno"));
+            return name.isEmpty() ? fail("无法识别该卡号，请核对") : ok(new M().with("bankName", name));
+        });
+        onUser("/pj/v1/user/activationCode", r -> {
+            M code = find(seedList("activationCodes"), "code", r.s("code"));
+            if (code == null) return fail("激活码无效");
+            if (r.user.s("_codes").contains("," + code.s("code") + ",")) return fail("该激活码已使用");
+            r.user.put("_codes", r.user.s("_codes") + "," + code.s("code") + ",");
+            List<M> fx = new ArrayList<>(), xj = new ArrayList<>();
+            for (String aid : split(code.s("activityIds"))) {
+                M act = find(seedList("coupons"), "activityId", aid);
+                if (act != null) for (M c : grant(r.user, act)) ("1".equals(c.s("couponType")) ? xj : fx).add(c);
+            }
+            return ok(new M().with("FXList", fx, "XJList", xj));
+        });
+    }
+
+    private String bankName(String cardno) {
+        for (Map.Entry<String, Object> e : seedMap("bankBins").entrySet())
+            if (cardno != null && cardno.startsWith(e.getKey())) return e.getValue().toString();
+        return "";
+    }
+
+    // ---------------------------------------------------------------- C: channels, feed, search, coupon centre
+
+    private void feed() {
+        Function<Req, M> channels = r -> {
+            List<M> all = filter(seedList("channels"), m -> inList(m.s("cityId"), r.s("channelCityId")));
+            if (r.user == null || !r.user.containsKey("_channels") || !r.path.endsWith("MyUser")) return ok(all);
+            return ok(filter(all, m -> "0".equals(m.s("channelType")) || inList(r.user.s("_channels"), m.s("pid"))));
+        };
+        on("/pj/v1/user/selectChannel", channels);
+        on("/pj/v1/user/selectChannelMyUser", channels);
+        on("/pj/v1/user/selectPindexChannelCity", channels);
+        onUser("/pj/v1/user/updatePindexChannel", r -> {
+            r.user.put("_channels", String.join(",", split(r.s("channelIds"))));
+            return channels.apply(r);
+        });
+        // the feed: newest first, maxId = oldest id sent (load more goes below it), newMaxId = newest (refresh goes above it)
+        on("/esearch/v1/recommend/search/", r -> {
+            List<M> items = items(r, r.tail);
+            long maxId = (long) num(r.s("maxId")), newMaxId = (long) num(r.s("newMaxId"));
+            List<M> out = new ArrayList<>();
+            for (M m : items) {
+                long id = (long) num(m.s("id"));
+                boolean take = maxId == 0 || ("1".equals(r.s("action")) ? id > newMaxId : id < maxId);
+                if (take && out.size() < 10) out.add(recommend(r, m));
+            }
+            String pages = String.valueOf((items.size() + 9) / 10);
+            return ok(new M().with("result", out, "allPage", pages, "totalPage", pages,
+                    "maxId", out.isEmpty() ? r.s("maxId") : out.get(out.size() - 1).s("id"),
+                    "newMaxId", out.isEmpty() || (long) num(out.get(0).s("id")) < newMaxId ? r.s("newMaxId") : out.get(0).s("id")));
+        });
+        on("/esearch/v1/recommend/", r -> {
+            String[] seg = r.tail.split("/");
+            if (seg.length == 2) { // GET recommend/{consumeTag}/{textTag}?channel=...
+                put(r, "consumeTag", seg[0]);
+                put(r, "textTag", seg[1]);
+            }
+            List<M> out = new ArrayList<>();
+            for (M m : page(items(r, seg.length == 2 ? r.s("channel") : seg[0]), r.s("pageNo"), r.s("pageSize"), 10)) out.add(recommend(r, m));
+            return ok(out);
+        });
+        on("/esearch/v1/stick/search/", r -> {
+            List<M> out = new ArrayList<>();
+            for (M m : items(r, r.tail)) if ("1".equals(m.s("top"))) out.add(recommend(r, m));
+            return ok(out);
+        });
+        on("/esearch/v1/shops/nearbyShop/", r -> {
+            List<M> shops = filter(seedList("merchants"), m -> inList(m.s("cityId"), r.s("area"))
+                    && inList(m.s("category"), r.s("category")) && inList(m.s("tradingArea"), r.s("tradingArea"))
+                    && inList(m.s("week"), r.s("week")));
+            if (!r.s("lat").isEmpty()) shops.sort((a, b) -> Double.compare(meters(distance(r, a)), meters(distance(r, b))));
+            List<M> out = new ArrayList<>();
+            for (M m : page(shops, r.s("pageNo"), r.s("pageSize"), 10)) out.add(shop(r, m));
+            return ok(out);
+        });
+        on("/esearch/v1/search/", r -> {
+            String kw = r.tail.toLowerCase();
+            List<M> hits = new ArrayList<>();
+            for (M m : seedList("merchants"))
+                if (inList(m.s("cityId"), r.s("area")) && (m.s("name") + m.s("salePoint") + m.s("merchantTitle")).toLowerCase().contains(kw)) hits.add(shop(r, m));
+            for (M m : seedList("articles"))
+                if (inList(m.s("cityId"), r.s("area")) && (m.s("title") + m.s("salePoint")).toLowerCase().contains(kw)) hits.add(shop(r, m));
+            return ok(page(hits, r.s("pageNo"), r.s("pageSize"), 10));
+        });
+        on("/esearch/v1/activities", r -> {
+            List<M> out = new ArrayList<>();
+            for (M a : page(filter(seedList("coupons"), m -> inList(m.s("cityId"), r.s("area"))), r.s("pageNo"), r.s("pageSize"), 10)) {
+                M c = copy(a);
+                c.remove("coupons");
+                c.put("received", received(r.user, a) ? "2" : "0");
+                out.add(c);
+            }
+            return ok(out);
+        });
+    }
+
+    private static double meters(String d) {
+        return d.isEmpty() ? Double.MAX_VALUE : d.endsWith("km") ? num(d.replace("km", "")) * 1000 : num(d.replace("m", ""));
+    }
+
+    /** Merchants and articles of a channel in the request's city, newest (highest id) first; "id" in the request leaves that item out. */
+    private List<M> items(Req r, String channel) {
+        List<M> all = new ArrayList<>(seedList("merchants"));
+        all.addAll(seedList("articles"));
+        List<M> out = filter(all, m -> inList(m.s("channels"), channel) && inList(m.s("cityId"), r.s("area"))
+                && !m.s("id").equals(r.s("id")) && inList(m.s("consumeTag"), first(r.s("consumeTagS"))) && inList(m.s("textTag"), first(r.s("textTagS"))));
+        out.sort((a, b) -> Double.compare(num(b.s("id")), num(a.s("id"))));
+        return out;
+    }
+
+    private static String first(String list) {
+        List<String> l = split(list);
+        return l.isEmpty() ? "" : l.get(0);
+    }
+
+    /** A merchant or article as a feed row (Recommend). */
+    private M recommend(Req r, M m) {
+        boolean mer = m.containsKey("mid");
+        M d = new M().with("id", m.s("id"), "said", mer ? m.s("mid") : m.s("aid"), "rtype", mer ? "1" : "2",
+                "template", m.s("template"), "name", mer ? m.s("name") : m.s("title"), "salePoint", m.s("salePoint"),
+                "textTag", m.s("textTag"), "consumeTag", m.s("consumeTag"), "distance", distance(r, m),
+                "pastTime", m.s("createTime"), "location", new M().with("lat", m.s("lat"), "lon", m.s("lon")));
+        for (int i = 1; i <= 5; i++) d.put("imgUrl" + i, m.s("imgUrl" + i));
+        if (!mer) d.put("articleUrl", "web/article/" + m.s("aid") + ".htm");
+        return d;
+    }
+
+    /** A merchant or article as a list row (BaseMerchantBean). */
+    private M shop(Req r, M m) {
+        boolean mer = m.containsKey("mid");
+        return new M().with("id", m.s("id"), "said", mer ? m.s("mid") : m.s("aid"), "rtype", mer ? "1" : "2",
+                "name", mer ? m.s("name") : m.s("title"), "title", mer ? m.s("merchantTitle") : m.s("title"),
+                "imageUrl", m.s("imgUrl1"), "distance", distance(r, m), "salePoint", m.s("salePoint"),
+                "returnCap", m.s("returnCap"), "returnCapDay", m.s("returnCapDay"), "normalCashBack", m.s("normalCashBack"),
+                "week", m.s("week"), "textTag", m.s("textTag"), "consumeTag", m.s("consumeTag"),
+                "location", new M().with("lat", m.s("lat"), "lon", m.s("lon")));
+    }
+
+    // ---------------------------------------------------------------- D: coupons, follows, messages, wallet
+
+    private boolean received(M u, M act) {
+        return u != null && !filter(coupons, c -> c.s("_by").equals(u.s("uid")) && c.s("activityId").equals(act.s("activityId"))).isEmpty();
+    }
+
+    /** Gives the user the coupon(s) of a coupon-centre activity (a gift package holds several). */
+    private List<M> grant(M u, M act) {
+        List<M> parts = castList(act.get("coupons"));
+        if (parts.isEmpty()) parts = Collections.singletonList(act);
+        List<M> out = new ArrayList<>();
+        for (M p : parts) {
+            String id = id();
+            M c = new M().with("id", id, "userJoinId", id, "uid", u.s("uid"), "activityId", act.s("activityId"),
+                    "couponType", p.s("couponType"), "couponName", p.s("title"), "names", act.s("shops"),
+                    "amount", p.s("amount"), "amountStr", p.s("amount"), "startingPrice", p.s("startPrice").isEmpty() ? "0" : p.s("startPrice"),
+                    "startingPriceStr", p.s("startPrice"), "startDateStr", act.s("useStartDate"), "endDateStr", act.s("useEndDate"),
+                    "hourBegin", act.s("useStartTime"), "hourEnd", act.s("useEndTime"), "pic", act.s("imgUrl"), "info", act.s("imgUrl"),
+                    "remark", act.s("remark"), "mids", act.s("mids"), "_used", "0", "_by", u.s("uid"));
+            coupons.add(c);
+            out.add(view(c));
+        }
+        return out;
+    }
+
+    /** A coupon as CashbackCoupon: couponStatus "1" used, "2" expired, "0" valid. */
+    private static M view(M c) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        M v = copy(c);
+        v.keySet().removeIf(k -> k.startsWith("_"));
+        v.put("couponStatus", "1".equals(c.s("_used")) ? "1" : !c.s("endDateStr").isEmpty() && c.s("endDateStr").compareTo(today) < 0 ? "2" : "0");
+        return v;
+    }
+
+    private List<M> myCoupons(M u, String type, String status) {
+        List<M> out = new ArrayList<>();
+        for (M c : coupons) {
+            M v = view(c);
+            if (c.s("uid").equals(u.s("uid")) && inList(type, c.s("couponType")) && inList(status, v.s("couponStatus"))) out.add(v);
+        }
+        return out;
+    }
+
+    private M record(M u, String type, String title, double amount, double fee, String orderNo) {
+        M rec = new M().with("id", id(), "uid", u.s("uid"), "type", type, "typeTitle", title, "typeContent", title,
+                "amount", money(amount), "counterFee", money(fee), "orderNo", orderNo, "createDateString", now(), "field3", "");
+        ledger.add(0, rec);
+        return rec;
+    }
+
+    private void wallet() {
+        onUser("/pj/v1/user/getMyCoupon", r -> ok(page(myCoupons(r.user, r.s("couponType"), r.s("couponStatus").isEmpty() ? "0" : r.s("couponStatus")),
+                r.s("pn"), r.s("size"), 5)));
+        onUser("/pj/v1/user/giveCoupon", r -> {
+            M c = find(filter(coupons, x -> x.s("uid").equals(r.user.s("uid"))), "id", r.s("id"));
+            if (c == null || !"0".equals(view(c).s("couponStatus"))) return fail("该券不可赠送");
+            M to = findUser("mobileno", r.s("mobile"));
+            if (to == null) return fail("该手机号尚未注册");
+            if (to == r.user) return fail("不能赠送给自己");
+            c.put("uid", to.s("uid"));
+            message(to, "收到赠券", r.user.s("nickname") + "赠送给您一张" + c.s("couponName"));
+            return ok(new M());
+        });
+        onUser("/pj/v1/user/receiveCoupon", r -> {
+            M act = find(seedList("coupons"), "activityId", r.s("activityId"));
+            if (act == null) return fail("活动不存在");
+            if (received(r.user, act)) return fail("您已领取过");
+            grant(r.user, act);
+            return ok(new M());
+        });
+        onUser("/pj/v1/user/packageInfo", r -> {
+            M act = find(seedList("coupons"), "activityId", r.s("activityId"));
+            List<M> out = new ArrayList<>();
+            if (act != null) for (M p : castList(act.get("coupons")))
+                out.add(new M().with("id", p.s("couponId"), "couponType", p.s("couponType"), "couponName", p.s("title"), "amount", p.s("amount"),
+                        "amountStr", p.s("amount"), "startingPrice", p.s("startPrice"), "startingPriceStr", p.s("startPrice"), "names", act.s("shops"),
+                        "startDateStr", act.s("useStartDate"), "endDateStr", act.s("useEndDate"), "pic", act.s("imgUrl"), "couponStatus", "0"));
+            return ok(out);
+        });
+        onUser("/pj/v1/user/selectAttention", r -> {
+            List<M> out = new ArrayList<>();
+            for (M a : attentions) {
+                if (!a.s("uid").equals(r.user.s("uid"))) continue;
+                M m = find(seedList("1".equals(a.s("type")) ? "merchants" : "articles"), "1".equals(a.s("type")) ? "mid" : "aid", a.s("said"));
+                if (m == null) continue;
+                out.add(shop(r, m).with("id", a.s("id"), "typeA", m.s("returnCap").isEmpty() ? "" : "0", "zgfx", m.s("returnCap")));
+            }
+            return ok(page(out, r.s("pageNo"), r.s("pageSize"), 10));
+        });
+        onUser("/pj/v1/user/submitAttention", r -> {
+            String type = r.s("type").isEmpty() ? "1" : r.s("type");
+            String id = attention(r.user, r.s("said"), type);
+            if ("0".equals(id)) {
+                id = id();
+                attentions.add(0, new M().with("id", id, "uid", r.user.s("uid"), "said", r.s("said"), "type", type));
+            }
+            return ok(new M().with("id", id));
+        });
+        onUser("/pj/v1/user/cancelAttention", r -> {
+            List<String> ids = split(r.s("ids"));
+            attentions.removeIf(a -> a.s("uid").equals(r.user.s("uid")) && ids.contains(a.s("id")));
+            return ok(new M());
+        });
+        on("/pj/v1/user/attentionCashBacAndFace", r -> {
+            List<String> titles = new ArrayList<>();
+            for (M a : seedList("coupons")) if (!a.s("mids").isEmpty() && inList(a.s("mids"), r.s("said"))) titles.add(a.s("title"));
+            return ok(titles.isEmpty() ? new M() : new M().with(r.s("said"), String.join(",", titles)));
+        });
+        onUser("/pj/v1/user/getMessage", r -> ok(page(filter(messages, m -> m.s("uid").equals(r.user.s("uid"))), r.s("pageNo"), r.s("pageSize"), 10)));
+        onUser("/pj/v1/user/getMessageDetail", r -> {
+            M m = find(filter(messages, x -> x.s("uid").equals(r.user.s("uid"))), "msgId", r.s("msgId"));
+            if (m == null) return fail("消息不存在");
+            m.put("isRead", "1");
+            return ok(Collections.singletonList(m));
+        });
+        onUser("/pj/v1/user/messageSetRead", r -> {
+            for (M m : messages) if (m.s("uid").equals(r.user.s("uid"))) m.put("isRead", "1");
+            return ok(new M());
+        });
+        onUser("/pj/v1/user/getUserOther", r -> ok(new M().with("amount", money((Double) r.user.get("_balance")),
+                "fxCouponNum", String.valueOf(myCoupons(r.user, "2", "0").size()), "xjCouponNum", String.valueOf(myCoupons(r.user, "1", "0").size()),
+                "accAmount", money(0), "msgNum", String.valueOf(unread(r.user)))));
+        onUser("/pj/v1/user/getTxMemo", r -> {
+            M w = seedMap("withdraw");
+            return ok(new M().with("pjbalance", money((Double) r.user.get("_balance")), "quota", w.s("quota"), "message1", w.s("message1"), "message2", w.s("message2")));
+        });
+        onUser("/pj/v1/user/withdraw", r -> {
+            M card = (M) r.user.get("_card");
+            double amount = num(r.s("amount")), balance = (Double) r.user.get("_balance"), fee = amount * num(seedMap("withdraw").s("feeRate"));
+            if (card == null || !card.s("ubid").equals(r.s("ubid"))) return fail("请先绑定银行卡");
+            if (amount < num(seedMap("withdraw").s("quota")) || amount <= 0) return fail("提现金额不能低于" + seedMap("withdraw").s("quota") + "元");
+            if (amount > balance) return fail("余额不足");
+            r.user.put("_balance", balance - amount);
+            M rec = record(r.user, "3", "提现", amount, fee, "");
+            return ok(new M().with("amount", rec.s("amount"), "mid", rec.s("id"), "counterFee", rec.s("counterFee")));
+        });
+        onUser("/pj/v1/user/getUserRebateList", r -> {
+            List<M> mine = filter(ledger, m -> m.s("uid").equals(r.user.s("uid")));
+            int size = (int) num(r.s("pageSize")) > 0 ? (int) num(r.s("pageSize")) : 10;
+            return ok(page(mine, r.s("pageNo"), r.s("pageSize"), 10)).with("isLastPage", Math.max(1, num(r.s("pageNo"))) * size >= mine.size() ? "1" : "0");
+        });
+        onUser("/pj/v1/user/getUserRebateInfo", r -> {
+            M rec = find(filter(ledger, m -> m.s("uid").equals(r.user.s("uid"))), "id", r.s("id"));
+            return rec == null ? fail("记录不存在") : ok(rec);
+        });
+    }
+
+    // ---------------------------------------------------------------- E: face pay and orders
+
+    private void pay() {
+        onUser("/pj/v1/user/facePayAccBalance", r -> {
+            M mer = merchantOf(r.s("merchantId"));
+            if (mer == null) return fail("无法识别的商家二维码");
+            return ok(new M().with("merchantId", mer.s("mid"), "merchantCname", mer.s("name"), "userAccount", money((Double) r.user.get("_balance")),
+                    "XJList", usable(r.user, "1", mer), "FXList", usable(r.user, "2", mer), "DCList", new ArrayList<>(), "ZPList", new ArrayList<>(),
+                    "zbuyList", new ArrayList<>(), "fan", mer.s("normalCashBack"), "fxInfoContent", mer.s("cgRebInfo"),
+                    "fxRadioLower", mer.s("returnCapDay"), "fxRadioUpper", mer.s("returnCap"), "returnCap", mer.s("returnCap"), "returnCapDay", mer.s("returnCapDay")));
+        });
+        onUser("/pj/v1/user/faceSendPay", r -> {
+            M mer = merchantOf(r.s("merchantid"));
+            if (mer == null) return fail("商家不存在");
+            double amount = num(r.s("amount")), discount = 0;
+            if (amount <= 0) return fail("请输入消费金额");
+            List<M> used = new ArrayList<>();
+            for (String cid : new String[]{r.s("pid"), r.s("fxcashid")}) {
+                M c = find(filter(coupons, x -> x.s("uid").equals(r.user.s("uid"))), "userJoinId", cid);
+                if (c == null) continue;
+                if (!"0".equals(view(c).s("couponStatus")) || amount < num(c.s("startingPrice"))) return fail("优惠券不可用");
+                if ("1".equals(c.s("couponType"))) discount += num(c.s("amount"));
+                used.add(c);
+            }
+            double payable = Math.max(0, amount - discount);
+            boolean balance = !"1".equals(r.s("paytype")) && !"2".equals(r.s("paytype"));
+            String oid = id(), orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + oid;
+            if (balance) {
+                if (r.user.s("paypass").isEmpty()) return fail("请先设置支付密码");
+                if (!r.user.s("paypass").equals(r.s("paypass"))) return fail("支付密码错误");
+                if ((Double) r.user.get("_balance") < payable) return fail("余额不足");
+                r.user.put("_balance", (Double) r.user.get("_balance") - payable);
+                record(r.user, "2", "消费-" + mer.s("name"), payable, 0, orderNo);
+                for (M c : used) c.put("_used", "1");
+            }
+            M order = new M().with("oid", oid, "uid", r.user.s("uid"), "mOrderNo", orderNo, "merchantName", mer.s("name"), "merchantCName", mer.s("name"),
+                    "amount", money(amount), "shouldAmount", money(payable), "payableAmount", money(payable), "disAmount", money(discount),
+                    "allFxAmount", money(0), "hAmount", money(discount), "vAmount", money(0), "vamount", money(0), "yAmount", money(balance ? payable : 0),
+                    "payType", balance ? "0" : r.s("paytype"), "createDateStr", now(), "imgUrl", mer.s("imgUrl1"), "fxDesc", "", "giftDesc", "",
+                    "activityId", r.s("activityId"), "orderStatus", balance ? "2" : "1", "_coupons", used);
+            orders.add(0, order);
+            M share = share(mer);
+            M payoff = balance ? null : new M().with("out_trade_no", orderNo, "subject", mer.s("name"), "vamount", money(payable), "prepayid", orderNo,
+                    "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return ok(new M().with("orderinfo", orderView(order), "payoff", payoff, "shareinfo", share, "activityCode", ""));
+        });
+        Function<Req, M> orderList = r -> {
+            String status = r.s("orderStatus");
+            List<M> mine = filter(orders, o -> o.s("uid").equals(r.user.s("uid")) && inList(status, o.s("orderStatus")));
+            List<M> out = new ArrayList<>();
+            for (M o : page(mine, r.s("pageNo"), r.s("pageSize"), 10)) out.add(orderView(o));
+            return ok(new M().with("orderlist", out, "shareinfo", share(null)));
+        };
+        onUser("/pj/v1/user/orderListNew", orderList);
+        onUser("/pj/v1/user/orderList", orderList);
+        onUser("/pj/v1/user/cancelOrder", r -> {
+            M o = find(filter(orders, x -> x.s("uid").equals(r.user.s("uid"))), "oid", r.s("oid"));
+            if (o == null || !"1".equals(o.s("orderStatus"))) return fail("该订单不可取消");
+            o.put("orderStatus", "4");
+            return ok(new M());
+        });
+    }
+
+    /** The merchant of a scanned code: the code is the mid, or a URL ending with it. */
+    private M merchantOf(String code) {
+        return find(seedList("merchants"), "mid", code.replaceAll(".*[=/]", ""));
+    }
+
+    private List<M> usable(M u, String type, M mer) {
+        return filter(myCoupons(u, type, "0"), c -> inList(c.s("mids"), mer.s("mid")));
+    }
+
+    private static M orderView(M o) {
+        M v = copy(o);
+        v.remove("_coupons");
+        return v;
+    }
+
+    private M share(M mer) {
+        M s = seedMap("share");
+        return new M().with("shareflag", s.s("shareflag"), "shareimg", s.s("shareimg"), "shareicon", s.s("shareicon"),
+                "shareurl", base + "/web/share.htm" + (mer == null ? "" : "?mid=" + mer.s("mid")), "sharetitle", s.s("sharetitle"),
+                "sharecontent", mer == null ? s.s("sharecontent") : mer.s("name") + "，" + s.s("sharecontent"));
+    }
+
+    // ---------------------------------------------------------------- F: capital accounts (thirdpInvest)
+
+    private void capital() {
+        String p = "/pj/v1/thirdpInvest/";
+        onUser(p + "getCapitalConsumeList", r -> {
+            List<M> out = new ArrayList<>();
+            for (M c : seedList("capitals")) {
+                boolean wallet = "0".equals(c.s("thirdpType"));
+                out.add(copy(c).with("isOpen", wallet || r.user.s("_open").contains("," + c.s("thirdpType") + ",") ? "1" : "0",
+                        "balance", wallet ? money((Double) r.user.get("_balance")) : money(0)));
+            }
+            return ok(out);
+        });
+        onUser(p + "getCapitalConsumeDetail", r -> {
+            boolean wallet = "0".equals(r.s("thirdpType")) || r.s("thirdpType").isEmpty();
+            List<M> rows = new ArrayList<>();
+            if (wallet) for (M m : filter(ledger, m -> m.s("uid").equals(r.user.s("uid")) && inList(r.s("type"), m.s("type"))))
+                rows.add(new M().with("type", m.s("type"), "amount", m.s("amount"), "desc", m.s("typeTitle"), "time", m.s("createDateString"),
+                        "orderNo", m.s("orderNo"), "investOrderNo", ""));
+            return ok(new M().with("remainAmount", wallet ? money((Double) r.user.get("_balance")) : money(0),
+                    "capitalConsumeDetail", page(rows, r.s("pageNo"), r.s("pageSize"), 10)));
+        });
+        onUser(p + "sendThirdpMemberSms", r -> {
+            String mobile = r.s("mobile").isEmpty() ? r.user.s("mobileno") : r.s("mobile");
+            return mobile.matches("1\\d{10}") ? sendSms(mobile) : fail("请输入正确的手机号");
+        });
+        onUser(p + "openCapitalConsume", r -> {
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            r.user.put("_open", r.user.s("_open") + "," + r.s("thirdpType") + ",");
+            return ok(new M());
+        });
+        onUser(p + "editThirdpPassword", r -> {
+            if (!r.user.s("paypass").isEmpty() && !r.user.s("paypass").equals(r.s("oldpass"))) return fail("原支付密码错误");
+            return setPayPass(r);
+        });
+        onUser(p + "findThirdpPassword", r -> smsOk(r, r.s("mobile")) ? setPayPass(r) : fail("验证码错误"));
+        onUser(p + "kong/account/applyBind", r -> {
+            if (r.s("username").isEmpty() || !r.s("idcard").matches("\\d{17}[\\dXx]")) return fail("请填写正确的姓名和身份证号");
+            String mobile = r.user.s("mobileno");
+            r.user.with("username", r.s("username"), "certno", r.s("idcard"), "certtype", "1");
+            return ok(new M().with("username", r.s("username"), "idcard", r.s("idcard"), "mobile", mobile,
+                    "mobilestar", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile, "tips", "验证码将发送至该手机"));
+        });
+        onUser(p + "kong/account/resendSms", r -> r.user.s("certno").isEmpty() ? fail("20012", "请先实名认证") : sendSms(r.user.s("mobileno")));
+        onUser(p + "kong/account/finishBind", r -> {
+            if (r.user.s("certno").isEmpty()) return fail("20012", "请先实名认证");
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            r.user.put("_open", r.user.s("_open") + ",kzjr,");
+            return ok(new M());
+        });
+        onUser(p + "openZeroBuy", r -> {
+            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            r.user.put("_open", r.user.s("_open") + "," + r.s("thirdpType") + ",");
+            return ok(new M().with("url", base + "/web/zbuy.htm?activityId=" + r.s("activityId") + "&oid=" + r.s("oid")));
+        });
+    }
+
+    private M setPayPass(Req r) {
+        if (!r.s("newpass").matches("\\d{6}")) return fail("支付密码为6位数字");
+        if (!r.s("newpass").equals(r.s("newpassAgain"))) return fail("两次输入的密码不一致");
+        r.user.put("paypass", r.s("newpass"));
+        return ok(new M());
+    }
+
+    // ---------------------------------------------------------------- JSON
+
+    static class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        Object value() {
+            ws();
+            char c = s.charAt(i);
+            if (c == '{') {
+                M m = new M();
+                i++;
+                for (ws(); s.charAt(i) != '}'; ws()) {
+                    String k = (String) value();
+                    ws();
+                    i++; // ':'
+                    m.put(k, value());
+                    ws();
+                    if (s.charAt(i) == ',') i++;
+                }
+                i++;
+                return m;
+            }
+            if (c == '[') {
+                List<Object> l = new ArrayList<>();
+                i++;
+                for (ws(); s.charAt(i) != ']'; ws()) {
+                    l.add(value());
+                    ws();
+                    if (s.charAt(i) == ',') i++;
+                }
+                i++;
+                return l;
+            }
+            if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                for (i++; s.charAt(i) != '"'; i++) {
+                    char ch = s.charAt(i);
+                    if (ch == '\\') {
+                        ch = s.charAt(++i);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                            i += 4;
+                        } else if (ch == 'n') ch = '\n';
+                        else if (ch == 't') ch = '\t';
+                        else if (ch == 'r') ch = '\r';
+                        else if (ch == 'b') ch = '\b';
+                        else if (ch == 'f') ch = '\f';
+                    }
+                    b.append(ch);
+                }
+                i++;
+                return b.toString();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
+            String word = s.substring(start, i);
+            return word.equals("null") ? null : word.equals("true") ? Boolean.TRUE : word.equals("false") ? Boolean.FALSE : word;
+        }
+
+        private void ws() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+        }
+
+        static String write(Object o) {
+            StringBuilder b = new StringBuilder();
+            write(o, b);
+            return b.toString();
+        }
+
+        private static void write(Object o, StringBuilder b) {
+            if (o instanceof Map) {
+                b.append('{');
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                    if (b.charAt(b.length() - 1) != '{') b.append(',');
+                    write(e.getKey().toString(), b);
+                    b.append(':');
+                    write(e.getValue(), b);
+                }
+                b.append('}');
+            } else if (o instanceof List) {
+                b.append('[');
+                for (Object v : (List<?>) o) {
+                    if (b.charAt(b.length() - 1) != '[') b.append(',');
+                    write(v, b);
+                }
+                b.append(']');
+            } else if (o instanceof Boolean) {
+                b.append(o);
+            } else if (o == null) {
+                b.append("null");
+            } else { // every other scalar is sent as a string (model fields are Strings)
+                b.append('"');
+                for (char c : o.toString().toCharArray()) {
+                    if (c == '"' || c == '\\') b.append('\\').append(c);
+                    else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
+                    else b.append(c);
+                }
+                b.append('"');
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- placeholder images
+
+    /** A 160x120 PNG in one colour picked from the seed. */
+    static byte[] png(int seedValue) {
+        int w = 160, h = 120, rgb = 0x404040 | (seedValue & 0xbfbfbf);
+        byte[] raw = new byte[h * (1 + w * 3)];
+        for (int y = 0, k = 0; y < h; y++) {
+            raw[k++] = 0; // filter: none
+            for (int x = 0; x < w; x++) {
+                raw[k++] = (byte) (rgb >> 16);
+                raw[k++] = (byte) (rgb >> 8);
+                raw[k++] = (byte) rgb;
+            }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        while (!d.finished()) z.write(buf, 0, d.deflate(buf));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        int4(out, data.length);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        int4(out, (int) crc.getValue());
+    }
+
+    private static void int4(ByteArrayOutputStream out, int v) {
+        for (int sh = 24; sh >= 0; sh -= 8) out.write(v >> sh);
+    }
+
+    /** The start GIF: 120x80, two frames (two colours) looping at 0.5 s. */
+    static byte[] gif() {
+        int w = 120, h = 80;
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        o.write("GIF89a".getBytes(StandardCharsets.US_ASCII), 0, 6);
+        o.write(new byte[]{(byte) w, 0, (byte) h, 0, (byte) 0xf6, 0, 0}, 0, 7); // global table of 128 colours
+        for (int c = 0; c < 128; c++) o.write(new byte[]{(byte) (c == 1 ? 0xe0 : c == 2 ? 0x30 : 0), (byte) (c == 1 ? 0x50 : 0x90), (byte) (c == 1 ? 0x30 : 0xe0)}, 0, 3);
+        o.write(new byte[]{0x21, (byte) 0xff, 11, 'N', 'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0}, 0, 19);
+        for (int frame = 1; frame <= 2; frame++) {
+            o.write(new byte[]{0x21, (byte) 0xf9, 4, 0, 50, 0, 0, 0}, 0, 8);
+            o.write(new byte[]{0x2c, 0, 0, 0, 0, (byte) w, 0, (byte) h, 0, 0, 7}, 0, 11);
+            // LZW with 8-bit codes only: a clear code (128) before every 126 literals keeps the code width at 8
+            ByteArrayOutputStream codes = new ByteArrayOutputStream();
+            for (int p = 0; p < w * h; p++) {
+                if (p % 126 == 0) codes.write(128);
+                codes.write(frame);
+            }
+            codes.write(129);
+            byte[] c = codes.toByteArray();
+            for (int k = 0; k < c.length; k += 255) {
+                int n = Math.min(255, c.length - k);
+                o.write(n);
+                o.write(c, k, n);
+            }
+            o.write(0);
+        }
+        o.write(0x3b);
+        return o.toByteArray();
+    }
+}

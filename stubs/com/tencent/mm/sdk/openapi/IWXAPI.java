@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK (sign-in/pay, not served): the app's handle on WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean openWXApp();
+
+    boolean sendReq(BaseReq req);
+}
