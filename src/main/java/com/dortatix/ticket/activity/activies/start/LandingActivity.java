@@ -34,7 +34,7 @@ public class LandingActivity extends ForQuitBaseActivity implements GestureDetec
      * Each image's index in this array becomes its view tag, and onFling reads that tag back as
      * the page number. When the array is empty, onCreate builds no pages and no gesture detector.
      */
-    private static final int[] imgIds = new int[]{};// 放置图片资源id
+    private static final int[] imgIds = new int[]{R.mipmap.guide_1, R.mipmap.guide_2, R.mipmap.guide_3};// 放置图片资源id
 
     private GestureDetector mGestureDetector;
     /**
@@ -73,10 +73,6 @@ public class LandingActivity extends ForQuitBaseActivity implements GestureDetec
                 views.add(imgView);
             }
             fillViewFlipper(views);
-        } else {
-            // 没有指导页图片时直接进入登录
-            startActivity(new Intent(mContext, QuickLoginActivity.class));
-            finish();
         }
     }
 
