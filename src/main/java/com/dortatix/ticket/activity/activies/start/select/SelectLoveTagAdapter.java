@@ -62,7 +62,7 @@ public class SelectLoveTagAdapter extends BaseAdapter {
         // Every position needs an entry in isSelected before it is drawn.
         holder.cb.setChecked(getIsSelected().get(position));
         holder.item_cb_ck.setChecked(getIsSelected().get(position));
-        holder.cb.setText(list.get(position).getTags());
+        holder.cb.setText(list.get(position).getTagName());
         return convertView;
     }
 
