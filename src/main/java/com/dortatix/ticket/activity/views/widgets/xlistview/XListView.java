@@ -25,6 +25,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private IXListViewListener mListViewListener;
 
     private LinearLayout mHeaderView;
+    private LinearLayout mHeaderContent;
     private TextView mHeaderHintView;
     private TextView mHeaderTimeView;
     private int mHeaderHeight;
@@ -43,15 +44,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
         mRefreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
 
+        // ListView measures a header of height 0 unbounded, so the visible height is set on an inner layout.
         mHeaderView = new LinearLayout(context);
-        mHeaderView.setOrientation(LinearLayout.VERTICAL);
-        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderContent = new LinearLayout(context);
+        mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+        mHeaderContent.setGravity(Gravity.CENTER);
         mHeaderHintView = new TextView(context);
         mHeaderHintView.setText("下拉刷新");
         mHeaderTimeView = new TextView(context);
         mHeaderTimeView.setTextSize(12);
-        mHeaderView.addView(mHeaderHintView);
-        mHeaderView.addView(mHeaderTimeView);
+        mHeaderContent.addView(mHeaderHintView);
+        mHeaderContent.addView(mHeaderTimeView);
+        mHeaderView.addView(mHeaderContent);
         setHeaderHeight(0);
         addHeaderView(mHeaderView);
 
@@ -125,7 +129,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private void setHeaderHeight(int height) {
         mHeaderHeight = Math.max(height, 0);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight));
+        mHeaderContent.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight));
     }
 
     private void setFooterPull(int distance) {
