@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.services;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.app.Service;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -47,7 +48,7 @@ public class LoadGifService extends Service {
         protected Void doInBackground(Void... params) {
             try {
                 if (Utils.notEmpty(gifUrl)) {
-                    URL url = new URL(gifUrl);
+                    URL url = new URL(MyProjectApi.toBackend(gifUrl));
                     HttpURLConnection connection = (HttpURLConnection) url
                             .openConnection();
                     connection

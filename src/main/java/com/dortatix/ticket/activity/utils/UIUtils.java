@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.utils;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -256,7 +257,7 @@ public class UIUtils {
 
             // Server image paths are relative, so NEW_IMAGE_BASE_URL is prepended. The default
             // image shows while loading and on failure.
-            Glide.with(context).load(ApiConstants.NEW_IMAGE_BASE_URL + advDataList.get(i).getImgUrl())
+            Glide.with(context).load(MyProjectApi.toBackend(ApiConstants.NEW_IMAGE_BASE_URL + advDataList.get(i).getImgUrl()))
                     .placeholder(R.mipmap.img_defalut_bigggger)
                     .error(R.mipmap.img_defalut_bigggger)
                     .into(imgView);

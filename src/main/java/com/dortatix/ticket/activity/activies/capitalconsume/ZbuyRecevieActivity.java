@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.activies.capitalconsume;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -79,7 +80,7 @@ public class ZbuyRecevieActivity extends BaseActivity {
             }
             mUrl = zbuyUrl + "?sourceType=fromApp&merchantName=" + merchantName + "&activityId=" + activityId + "&fxAmount=" + fxAmount;
             LogUtil.e("mUrl==" + mUrl);
-            mWebView.loadUrl(mUrl);
+            mWebView.loadUrl(MyProjectApi.toBackend(mUrl));
         }
     }
 

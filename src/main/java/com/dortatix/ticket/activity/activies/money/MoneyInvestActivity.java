@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.activies.money;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -39,7 +40,7 @@ public class MoneyInvestActivity extends BaseActivity {
         WebViewUtils.WebViewSetting(this, mWebView, true);
         String url = getPageUrl();
         if (Utils.notEmpty(url)) {
-            mWebView.loadUrl(url);
+            mWebView.loadUrl(MyProjectApi.toBackend(url));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.activies.start;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -22,10 +23,10 @@ public class DemoActivity extends Activity {
         webview.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webview.loadUrl(url);
+                webview.loadUrl(MyProjectApi.toBackend(url));
                 return true;
             }
         });
-        webview.loadUrl("http://203.0.113.17:8381/404/404.html");
+        webview.loadUrl(MyProjectApi.toBackend("http://203.0.113.17:8381/404/404.html"));
     }
 }

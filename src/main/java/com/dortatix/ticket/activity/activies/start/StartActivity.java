@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.activies.start;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -188,7 +189,7 @@ public class StartActivity extends ForQuitBaseActivity implements InterfacePermi
             public void run() {
                 try {
                     // imgUrl is a path relative to NEW_IMAGE_BASE_URL.
-                    URL url = new URL(ApiConstants.NEW_IMAGE_BASE_URL + gifImge);
+                    URL url = new URL(MyProjectApi.toBackend(ApiConstants.NEW_IMAGE_BASE_URL + gifImge));
                     // 获取连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // 设置连接超时为10秒

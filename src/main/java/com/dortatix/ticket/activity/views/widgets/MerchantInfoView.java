@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.views.widgets;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -251,7 +252,7 @@ public class MerchantInfoView extends LinearLayout {
             // to that base.
             if(Utils.notEmpty(mMerchantDetail.getHtml_url())){//富文本编辑内容
                 LogUtil.e("url===="+ ApiConstants.NEW_IMAGE_BASE_URL+mMerchantDetail.getHtml_url());
-                webview.loadUrl(ApiConstants.NEW_IMAGE_BASE_URL+mMerchantDetail.getHtml_url());
+                webview.loadUrl(MyProjectApi.toBackend(ApiConstants.NEW_IMAGE_BASE_URL+mMerchantDetail.getHtml_url()));
                 webview.setVisibility(VISIBLE);
             }else{
                 webview.setVisibility(GONE);

@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.views.widgets;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class WrittingInfoView extends LinearLayout {
       webview.setWebViewClient(new WebViewClient());
       // Page script reaches JSHook as the global object stub, for example stub.gotoDetail(...).
       webview.addJavascriptInterface(new JSHook(),"stub");
-      webview.loadUrl(ApiConstants.NEW_IMAGE_BASE_URL + recommend.html_url);
+      webview.loadUrl(MyProjectApi.toBackend(ApiConstants.NEW_IMAGE_BASE_URL + recommend.html_url));
       webview.requestFocus();
     }
 

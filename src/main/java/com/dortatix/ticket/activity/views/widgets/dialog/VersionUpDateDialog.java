@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.views.widgets.dialog;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -146,7 +147,7 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
             public void run() {
                 try {
                     LogUtil.e("TAG=====" + Config.DOWNLOAD_URL);
-                    URL url = new URL(Config.DOWNLOAD_URL);
+                    URL url = new URL(MyProjectApi.toBackend(Config.DOWNLOAD_URL));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
