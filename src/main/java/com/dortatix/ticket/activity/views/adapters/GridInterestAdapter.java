@@ -1,49 +1,15 @@
 package com.dortatix.ticket.activity.views.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import com.dortatix.ticket.activity.R;
 
 import java.util.List;
 
 /**
- * 关注列表里商家的券；list 为 null 时不显示
+ * 关注列表里商家的券，与商家详情的 FxXjAdapter 相同；list 为 null 时不显示
  */
-public class GridInterestAdapter extends BaseAdapter {
-    private List<String> mList;
-    private LayoutInflater inflater;
+public class GridInterestAdapter extends FxXjAdapter {
 
     public GridInterestAdapter(List<String> list, Context context) {
-        mList = list;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList == null ? null : mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_grid_interest, null);
-        }
-        ((TextView) convertView).setText(mList.get(position));
-        return convertView;
+        super(list, context);
     }
 }
