@@ -6,14 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.view.MotionEvent;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
 import backend.StandInServer;
+import com.dortatix.ticket.activity.activies.start.AdsActivity;
+import com.dortatix.ticket.activity.activies.start.HomeActivity;
+import com.dortatix.ticket.activity.activies.start.LandingActivity;
+import com.dortatix.ticket.activity.activies.start.StartActivity;
+import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +80,54 @@ final class AppDriver {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting for " + what);
         }
+    }
+
+    static void fling(Activity guide) {
+        ((LandingActivity) guide).onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0),
+                MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 200, 0), -2000, 0);
+    }
+
+    /** First start: splash, the downloaded start GIF with its countdown, the guide pages, then login. */
+    static Activity firstStartToLogin() throws Exception {
+        Activity ads = next(launch(StartActivity.class), AdsActivity.class, 3000);
+        assertNotNull("start GIF shown", ((ImageView) ads.findViewById(R.id.img)).getDrawable());
+        Activity guide = next(ads, LandingActivity.class, 4000);
+        fling(guide);
+        fling(guide);
+        fling(guide);
+        return next(guide, QuickLoginActivity.class, 500);
+    }
+
+    /** Signs in by SMS code on the first start (the code read from the toast, as the user reads the SMS). */
+    static Activity signedInHome(String phone) throws Exception {
+        Activity login = firstStartToLogin();
+        type(login, R.id.phone, phone);
+        click(login, R.id.send_smscode);
+        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
+        type(login, R.id.smscode, toast().replaceAll("\\D", ""));
+        click(login, R.id.btn_login);
+        return next(login, HomeActivity.class, 3000);
+    }
+
+    /** Taps the row at position once the list has it. */
+    static void pick(Activity screen, int listId, int position) throws Exception {
+        AdapterView<?> list = screen.findViewById(listId);
+        until("list filled", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    /** A GET on the stand-in with the user's token, as the app sends it. */
+    static String get(String url, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The screen shown in Home's current tab. */
+    static Activity tab(Activity home) {
+        return ((android.app.ActivityGroup) home).getLocalActivityManager().getCurrentActivity();
     }
 
     static String toast() {

@@ -1,19 +1,14 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.dortatix.ticket.activity.activies.start.AdsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
-import com.dortatix.ticket.activity.activies.start.LandingActivity;
 import com.dortatix.ticket.activity.activies.start.StartActivity;
 import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
 import com.dortatix.ticket.activity.activies.start.select.SelectLoveTagActivity;
 import com.dortatix.ticket.activity.activies.start.select.SelectMoneyActivity;
-import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,14 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J1-J3: the start ad, the first-run guide, onboarding to Home. */
@@ -43,52 +32,16 @@ public class StartTest {
         app.stop();
     }
 
-    static void fling(Activity guide) {
-        ((LandingActivity) guide).onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0),
-                MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 200, 0), -2000, 0);
-    }
-
-    /** First start: splash, the downloaded start GIF with its countdown, the guide pages, then login. */
-    static Activity firstStartToLogin() throws Exception {
-        Activity ads = next(launch(StartActivity.class), AdsActivity.class, 3000);
-        assertNotNull("start GIF shown", ((ImageView) ads.findViewById(R.id.img)).getDrawable());
-        Activity guide = next(ads, LandingActivity.class, 4000);
-        fling(guide);
-        fling(guide);
-        fling(guide);
-        return next(guide, QuickLoginActivity.class, 500);
-    }
-
     @Test
     public void firstStartShowsAdThenGuideThenLogin() throws Exception {
         Activity login = firstStartToLogin();
         assertTrue(texts(login).contains("手机快捷登录"));
     }
 
-    static void pick(Activity screen, int listId, int position) throws Exception {
-        AdapterView<?> list = screen.findViewById(listId);
-        until("list filled", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-    }
-
-    static String get(String url, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void onboardingStoresTagsAndOpensHomeFeed() throws Exception {
-        // sign in by SMS from the first start, leave the first-run overlay on Home
-        Activity login = firstStartToLogin();
-        type(login, R.id.phone, "13800000001");
-        click(login, R.id.send_smscode);
-        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
-        type(login, R.id.smscode, toast().replaceAll("\\D", ""));
-        click(login, R.id.btn_login);
-        Activity home = next(login, HomeActivity.class, 3000);
+        // signed in by SMS on the first start; the first-run overlay on Home tapped away
+        Activity home = signedInHome("13800000001");
         click(home, R.id.lins_shadow);
         click(home, R.id.lins_shadow);
 
