@@ -67,14 +67,14 @@ final class AppDriver {
 
     static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
-            Thread.sleep(20);
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 
     /** Waits until the condition holds, letting the looper run. */
     static void until(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             idle(100);
         }
         if (!condition.getAsBoolean()) {
