@@ -831,7 +831,8 @@ public class StandInServer {
                 if (!a.s("uid").equals(r.user.s("uid"))) continue;
                 M m = find(seedList("1".equals(a.s("type")) ? "merchants" : "articles"), "1".equals(a.s("type")) ? "mid" : "aid", a.s("said"));
                 if (m == null) continue;
-                out.add(shop(r, m).with("id", a.s("id"), "typeA", m.s("returnCap").isEmpty() ? "" : "0", "zgfx", m.s("returnCap")));
+                M row = shop(r, m); // InerestBean has no name: its title is the place's name
+                out.add(row.with("id", a.s("id"), "title", row.s("name"), "typeA", m.s("returnCap").isEmpty() ? "" : "0", "zgfx", m.s("returnCap")));
             }
             return ok(page(out, r.s("pageNo"), r.s("pageSize"), 10));
         });
