@@ -697,7 +697,7 @@ public class StandInServer {
             for (M a : page(filter(seedList("coupons"), m -> inList(m.s("cityId"), r.s("area"))), r.s("pageNo"), r.s("pageSize"), 10)) {
                 M c = copy(a);
                 c.remove("coupons");
-                c.put("received", received(r.user, a) ? "2" : "0");
+                c.put("received", received(r.user, a) ? "1" : "0"); // "1" received by this user (the app sets it on a claim), "2" none left
                 out.add(c);
             }
             return ok(out);

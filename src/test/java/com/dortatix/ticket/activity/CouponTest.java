@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dortatix.ticket.activity.activies.interest.InterestCancleActivity;
+import com.dortatix.ticket.activity.activies.privilege.PrivilegeDetailsActivity;
+import com.dortatix.ticket.activity.activies.shopping.CouponCenterActivity;
+import com.dortatix.ticket.activity.activies.shopping.GiftDetailsActivity;
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
 
@@ -58,6 +61,60 @@ public class CouponTest {
         until("unfollowed", () -> "取消成功".equals(toast()) && edit.isFinishing());
         String list = get(app.server.baseUrl() + "/pj/v1/user/selectAttention", TokenPersist.getToken());
         assertFalse(list, list.contains("湖畔小馆"));
+    }
+
+    @Test
+    public void couponCentreClaimsCouponCashbackCouponAndGiftPack() throws Exception {
+        Activity home = signedInHome("13800002002");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab1);
+        click(tab(home), R.id.add_image);
+        Activity centre = next(home, CouponCenterActivity.class, 500);
+
+        // 领取 on a coupon row: the row turns to claimed
+        View row = row(centre, R.id.xlistview, "满100减10元");
+        row.findViewById(R.id.iv_privilege_get).performClick();
+        until("row claimed", () -> !find(centre.findViewById(R.id.xlistview), "满100减10元").findViewById(R.id.iv_privilege_get).isEnabled());
+
+        // a cashback coupon claimed on its detail page
+        pickText(centre, R.id.xlistview, "观影返现8%");
+        Activity detail = next(centre, PrivilegeDetailsActivity.class, 500);
+        assertEquals("返现券详情", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
+        click(detail, R.id.tv_commit);
+        until("claimed", () -> "领取成功".equals(toast()));
+        assertEquals("已领取", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+
+        // the gift pack lists its coupons; 领取 claims them all; a coupon of it opens its detail
+        pickText(centre, R.id.xlistview, "新人礼包");
+        Activity gift = next(centre, GiftDetailsActivity.class, 500);
+        click(gift, R.id.iv_gift_get);
+        until("pack claimed", () -> !gift.findViewById(R.id.iv_gift_get).isEnabled());
+        pickText(gift, R.id.listview, "满200减25元");
+        Activity part = next(gift, PrivilegeDetailsActivity.class, 500);
+        assertTrue(texts(part).contains("满200减25元"));
+
+        String mine = get(app.server.baseUrl() + "/pj/v1/user/getMyCoupon?size=9", TokenPersist.getToken());
+        for (String title : new String[]{"满100减10元", "观影返现8%", "满50减5元", "满200减25元"}) {
+            assertTrue(mine, mine.contains(title));
+        }
+    }
+
+    /** The row view (as the list's adapter builds it) that shows the text, once the list has it. */
+    private static View row(Activity screen, int listId, String text) throws Exception {
+        AdapterView<?> list = screen.findViewById(listId);
+        until("row " + text, () -> find(list, text) != null);
+        return find(list, text);
+    }
+
+    private static View find(AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (textOf(v).contains(text)) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** Taps the row that shows the text in a list with that id (pages of a pager may hold several), once it has it. */
