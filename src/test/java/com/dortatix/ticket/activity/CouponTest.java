@@ -1,15 +1,19 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dortatix.ticket.activity.activies.interest.InterestCancleActivity;
+import com.dortatix.ticket.activity.activies.privilege.CashbackCouponListActivity;
 import com.dortatix.ticket.activity.activies.privilege.PrivilegeDetailsActivity;
+import com.dortatix.ticket.activity.activies.privilege.PrivilegeListActivity;
 import com.dortatix.ticket.activity.activies.shopping.CouponCenterActivity;
 import com.dortatix.ticket.activity.activies.shopping.GiftDetailsActivity;
+import com.dortatix.ticket.activity.activies.user.CardActivity;
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +103,62 @@ public class CouponTest {
         for (String title : new String[]{"满100减10元", "观影返现8%", "满50减5元", "满200减25元"}) {
             assertTrue(mine, mine.contains(title));
         }
+    }
+
+    @Test
+    public void myCouponsInCardWalletAndOneGivenToAFriend() throws Exception {
+        String friend = signUp("13800002103");
+        Activity home = signedInHome("13800002003");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab1);
+        click(tab(home), R.id.add_image);
+        Activity centre = next(home, CouponCenterActivity.class, 500);
+        row(centre, R.id.xlistview, "满100减10元").findViewById(R.id.iv_privilege_get).performClick();
+        row(centre, R.id.xlistview, "观影返现8%").findViewById(R.id.iv_cashback_get).performClick();
+        until("claimed", () -> !find(centre.findViewById(R.id.xlistview), "观影返现8%").findViewById(R.id.iv_cashback_get).isEnabled());
+
+        // 我的 -> 卡包: one cash coupon, one cashback coupon
+        click(home, R.id.tab3);
+        Activity me = tab(home);
+        until("counts", () -> "1张".equals(((TextView) me.findViewById(R.id.privilege_num)).getText().toString()));
+        click(me, R.id.layout_card);
+        Activity card = next(home, CardActivity.class, 500);
+        assertEquals("1", ((TextView) card.findViewById(R.id.cashback_num)).getText().toString());
+        assertEquals("1", ((TextView) card.findViewById(R.id.privilege_num)).getText().toString());
+        click(card, R.id.layout_cashback_record);
+        Activity cashback = next(card, CashbackCouponListActivity.class, 500);
+        row(cashback, R.id.list, "观影返现8%");
+
+        // 现金券: unused holds it, used does not
+        click(card, R.id.layout_privilege);
+        Activity cash = next(card, PrivilegeListActivity.class, 500);
+        View coupon = row(cash, R.id.list, "满100减10元");
+        click(cash, R.id.used);
+        until("used tab empty", () -> find(cash.findViewById(R.id.list), "满100减10元") == null);
+        idle(300);
+        click(cash, R.id.unuse);
+        coupon = row(cash, R.id.list, "满100减10元");
+
+        // 赠送: the friend's phone, 下一步 shows it, 确认转赠 moves the coupon
+        coupon.findViewById(R.id.btn_give).performClick();
+        Dialog give = ShadowDialog.getLatestDialog();
+        ((TextView) give.findViewById(R.id.et_phonenum)).setText("13800002103");
+        give.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("您输入的手机号码为:13800002103", ((TextView) give.findViewById(R.id.tv_phonenum)).getText().toString());
+        give.findViewById(R.id.btn_confirm).performClick();
+        until("given", () -> "赠送成功".equals(toast()));
+        until("gone from my list", () -> find(cash.findViewById(R.id.list), "满100减10元") == null);
+        String theirs = get(app.server.baseUrl() + "/pj/v1/user/getMyCoupon", friend);
+        assertTrue(theirs, theirs.contains("满100减10元"));
+    }
+
+    /** A friend signs up on their own phone; returns their token. */
+    private String signUp(String phone) throws Exception {
+        String sms = get(app.server.baseUrl() + "/pj/v1/user/sendMemberSms?type=6&mobile=" + phone, "");
+        String code = sms.replaceAll("(?s).*\"smscode\":\"(\\d+)\".*", "$1");
+        String user = get(app.server.baseUrl() + "/pj/v1/user/fastLogin?mobile=" + phone + "&smscode=" + code, "");
+        return user.replaceAll("(?s).*\"token\":\"([^\"]+)\".*", "$1");
     }
 
     /** The row view (as the list's adapter builds it) that shows the text, once the list has it. */
