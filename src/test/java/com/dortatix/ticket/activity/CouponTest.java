@@ -15,6 +15,7 @@ import com.dortatix.ticket.activity.activies.shopping.CouponCenterActivity;
 import com.dortatix.ticket.activity.activies.shopping.GiftDetailsActivity;
 import com.dortatix.ticket.activity.activies.user.CardActivity;
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
+import com.dortatix.ticket.activity.activies.shopping.WrittingDetailsActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
 
 import org.junit.After;
@@ -66,6 +67,28 @@ public class CouponTest {
         until("unfollowed", () -> "取消成功".equals(toast()) && edit.isFinishing());
         String list = get(app.server.baseUrl() + "/pj/v1/user/selectAttention", TokenPersist.getToken());
         assertFalse(list, list.contains("湖畔小馆"));
+    }
+
+    @Test
+    public void followArticleThenUnfollowOnItsPage() throws Exception {
+        Activity home = signedInHome("13800002004");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        pickText(tab(home), R.id.list, "周末带娃去哪儿");
+        Activity article = next(home, WrittingDetailsActivity.class, 3000);
+        idle(1000);
+        click(article, R.id.title_bar_right_two);
+        until("followed", () -> "关注成功".equals(toast()));
+
+        click(home, R.id.tab1);
+        pickText(tab(home), R.id.xlistview, "周末带娃去哪儿");
+        Activity again = next(home, WrittingDetailsActivity.class, 3000);
+        idle(1000);
+        click(again, R.id.title_bar_right_two);
+        until("unfollowed", () -> "取消成功".equals(toast()));
+        click(home, R.id.tab0);
+        click(home, R.id.tab1);
+        until("list reloaded without it", () -> texts(home).contains("关注") && !texts(home).contains("周末带娃去哪儿"));
     }
 
     @Test
@@ -151,6 +174,54 @@ public class CouponTest {
         until("gone from my list", () -> find(cash.findViewById(R.id.list), "满100减10元") == null);
         String theirs = get(app.server.baseUrl() + "/pj/v1/user/getMyCoupon", friend);
         assertTrue(theirs, theirs.contains("满100减10元"));
+    }
+
+    @Test
+    public void giveRefusesMissingOrWrongPhoneAndAnUnknownFriend() throws Exception {
+        Activity home = signedInHome("13800002005");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab1);
+        click(tab(home), R.id.add_image);
+        Activity centre = next(home, CouponCenterActivity.class, 500);
+        row(centre, R.id.xlistview, "满100减10元").findViewById(R.id.iv_privilege_get).performClick();
+        until("claimed", () -> !find(centre.findViewById(R.id.xlistview), "满100减10元").findViewById(R.id.iv_privilege_get).isEnabled());
+        click(home, R.id.tab3);
+        click(tab(home), R.id.layout_privilege);
+        Activity cash = next(home, PrivilegeListActivity.class, 500);
+        row(cash, R.id.list, "满100减10元").findViewById(R.id.btn_give).performClick();
+        Dialog give = ShadowDialog.getLatestDialog();
+        TextView confirm = give.findViewById(R.id.btn_confirm);
+
+        confirm.performClick();
+        assertEquals("请输入对方手机号", toast());
+        ((TextView) give.findViewById(R.id.et_phonenum)).setText("1380000");
+        confirm.performClick();
+        assertEquals("对方手机号格式不正确", toast());
+        assertEquals("下一步", confirm.getText().toString());
+
+        // nobody has signed up with this number: the server refuses, the coupon stays mine
+        ((TextView) give.findViewById(R.id.et_phonenum)).setText("13800002199");
+        confirm.performClick();
+        confirm.performClick();
+        until("refused", () -> "该手机号尚未注册".equals(toast()));
+        String mine = get(app.server.baseUrl() + "/pj/v1/user/getMyCoupon", TokenPersist.getToken());
+        assertTrue(mine, mine.contains("满100减10元"));
+    }
+
+    @Test
+    public void claimWithServerDownToastsAndRowStaysClaimable() throws Exception {
+        Activity home = signedInHome("13800002006");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab1);
+        click(tab(home), R.id.add_image);
+        Activity centre = next(home, CouponCenterActivity.class, 500);
+        View row = row(centre, R.id.xlistview, "满100减10元");
+        app.server.stop();
+        row.findViewById(R.id.iv_privilege_get).performClick();
+        until("network error", () -> "网络异常，请稍后重试".equals(toast()));
+        assertTrue(find(centre.findViewById(R.id.xlistview), "满100减10元").findViewById(R.id.iv_privilege_get).isEnabled());
     }
 
     /** A friend signs up on their own phone; returns their token. */
