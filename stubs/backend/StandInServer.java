@@ -502,9 +502,8 @@ public class StandInServer {
             String pass = r.s("password").isEmpty() ? r.s("userpass") : r.s("password");
             if (mobile.isEmpty() || pass.isEmpty()) return fail("请输入手机号和密码");
             M u = findUser("mobileno", mobile);
-            if (u == null) u = newUser(mobile);
-            else if (!u.s("userpass").isEmpty() && !u.s("userpass").equals(pass)) return fail("密码错误");
-            u.put("userpass", pass);
+            if (u == null) return fail("该手机号未注册");
+            if (!u.s("userpass").equals(pass)) return fail("密码错误");
             return signIn(u);
         });
         on("/pj/v1/user/fastLogin", r -> {

@@ -1,19 +1,29 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
+import com.dortatix.ticket.activity.activies.member.LoginPwdSettingActivity;
+import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
+import com.dortatix.ticket.activity.activies.member.MemberMainActivity;
+import com.dortatix.ticket.activity.activies.user.ForgotPwdActivity;
+import com.dortatix.ticket.activity.activies.user.LoginActivity;
 import com.dortatix.ticket.activity.activies.user.MessageDetailActivity;
 import com.dortatix.ticket.activity.activies.user.MessageListActivity;
-import com.dortatix.ticket.activity.activies.user.UserMainActivity;
+import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
+import com.dortatix.ticket.activity.models.UserPersist;
+import com.dortatix.ticket.activity.views.widgets.dialog.LoginDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -66,5 +76,104 @@ public class AccountTest {
         click(home, R.id.tab3);
         until("unread count cleared", () -> "0".equals(count.getText().toString()));
         assertEquals(View.GONE, user.findViewById(R.id.iv_message_icon).getVisibility());
+    }
+
+    /** First start, the sign-in screen left by its back button: Home as a guest. */
+    private static Activity guestHome() throws Exception {
+        Activity login = firstStartToLogin();
+        click(login, R.id.title_bar_left);
+        Activity home = next(login, HomeActivity.class, 1000);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        return home;
+    }
+
+    @Test
+    public void messageIconSignedOutSignsInBySmsInDialog() throws Exception {
+        Activity feed = tab(guestHome());
+        click(feed, R.id.message);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.phone)).setText("13800005002");
+        ((TextView) dialog.findViewById(R.id.smscode)).setText(smsCode(dialog.findViewById(R.id.send_smscode)));
+        dialog.findViewById(R.id.btn_login).performClick();
+        until("dialog closed", () -> !dialog.isShowing());
+        assertEquals("13800005002", UserPersist.getUserInfo().getMobileno());
+
+        // the same tap now opens the messages
+        click(feed, R.id.message);
+        Activity list = next(feed, MessageListActivity.class, 500);
+        until("message listed", () -> texts(list).contains("新人奖励"));
+    }
+
+    /** Signed in by SMS, then 我的 -> 设置 -> 退出登录: the account exists, Home is a guest's. */
+    private static Activity signedOut(Activity home) throws Exception {
+        click(home, R.id.tab3);
+        Activity user = tab(home);
+        click(user, R.id.layout_settings);
+        Activity settings = next(user, MemberMainActivity.class, 500);
+        click(settings, R.id.btn_logout);
+        return next(settings, HomeActivity.class, 500);
+    }
+
+    @Test
+    public void passwordSetInProfileThenSignsInWithIt() throws Exception {
+        Activity home = home("13800005003");
+        click(home, R.id.tab3);
+        Activity user = tab(home);
+        click(user, R.id.layout_settings);
+        Activity settings = next(user, MemberMainActivity.class, 500);
+        click(settings, R.id.infos);
+        Activity infos = next(settings, MemberInfosActivity.class, 500);
+        click(infos, R.id.layout_bind_password);
+        Activity setPwd = next(infos, LoginPwdSettingActivity.class, 500);
+        type(setPwd, R.id.pwd, "abc123");
+        type(setPwd, R.id.pwdagain, "abc123");
+        click(setPwd, R.id.btn_submit);
+        until("password set", setPwd::isFinishing);
+        click(settings, R.id.btn_logout);
+        home = next(settings, HomeActivity.class, 500);
+
+        click(home, R.id.tab3);
+        Activity quick = next(home, QuickLoginActivity.class, 500);
+        click(quick, R.id.accounts_login);
+        Activity login = next(quick, LoginActivity.class, 500);
+        type(login, R.id.phone, "13800005003");
+        type(login, R.id.pwd, "abc123");
+        click(login, R.id.btn_login);
+        next(login, HomeActivity.class, 3000);
+        assertEquals("13800005003", UserPersist.getUserInfo().getMobileno());
+    }
+
+    /** Taps the send button; the SMS code is read from the toast, as the user reads the SMS. */
+    private static String smsCode(View send) throws Exception {
+        ShadowToast.reset();
+        send.performClick();
+        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
+        return toast().replaceAll("\\D", "");
+    }
+
+    @Test
+    public void forgotPasswordInLoginDialogThenPasswordSignIn() throws Exception {
+        Activity feed = tab(signedOut(home("13800005004")));
+        click(feed, R.id.message);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.accounts_login_label).performClick();
+        View accounts = dialog.findViewById(R.id.accounts_login_layout);
+        accounts.findViewById(R.id.forgetpwd).performClick();
+
+        Activity forgot = next(feed, ForgotPwdActivity.class, 500);
+        type(forgot, R.id.phone, "13800005004");
+        type(forgot, R.id.smscode, smsCode(forgot.findViewById(R.id.send_smscode)));
+        type(forgot, R.id.pwd, "new456");
+        type(forgot, R.id.pwdagain, "new456");
+        click(forgot, R.id.btn_submit);
+        until("password reset", forgot::isFinishing);
+
+        ((TextView) accounts.findViewById(R.id.user)).setText("13800005004");
+        ((TextView) accounts.findViewById(R.id.pwd)).setText("new456");
+        accounts.findViewById(R.id.btn_login).performClick();
+        until("dialog closed", () -> !dialog.isShowing());
+        assertEquals("13800005004", UserPersist.getUserInfo().getMobileno());
     }
 }
