@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J23-J28: messages and the account sign-in screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +177,18 @@ public class AccountTest {
         accounts.findViewById(R.id.btn_login).performClick();
         until("dialog closed", () -> !dialog.isShowing());
         assertEquals("13800005004", UserPersist.getUserInfo().getMobileno());
+    }
+
+    @Test
+    public void wechatNotInstalledAndAlipayUnauthorisedStaySignedOut() throws Exception {
+        Activity login = firstStartToLogin();
+        click(login, R.id.btn_wechat);
+        assertEquals("没有安装微信应用!", toast());
+        idle(100); // butterknife takes one tap per frame
+        click(login, R.id.btn_alipay);
+        idle(3000); // the Alipay SDK answers without an auth code here (no Alipay app, placeholder keys)
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("", com.dortatix.ticket.activity.models.TokenPersist.getToken());
     }
 }
