@@ -14,6 +14,7 @@ import com.dortatix.ticket.activity.activies.user.LoginActivity;
 import com.dortatix.ticket.activity.activies.user.MessageDetailActivity;
 import com.dortatix.ticket.activity.activies.user.MessageListActivity;
 import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
+import com.dortatix.ticket.activity.models.TokenPersist;
 import com.dortatix.ticket.activity.models.UserPersist;
 import com.dortatix.ticket.activity.views.widgets.dialog.LoginDialog;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J28: messages and the account sign-in screens. */
+/** J23-J27: messages and the sign-in screens (J28, bind mobile, needs a third-party sign-in the stand-ins refuse). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})
@@ -189,6 +190,68 @@ public class AccountTest {
         idle(3000); // the Alipay SDK answers without an auth code here (no Alipay app, placeholder keys)
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
-        assertEquals("", com.dortatix.ticket.activity.models.TokenPersist.getToken());
+        assertEquals("", TokenPersist.getToken());
+    }
+
+    /** Taps a butterknife-bound view and returns the toast it leaves (one tap per frame). */
+    private static String tapToast(Activity screen, int id) throws Exception {
+        ShadowToast.reset();
+        click(screen, id);
+        until("toast", () -> toast() != null);
+        idle(100);
+        return toast();
+    }
+
+    @Test
+    public void followTabSignedOutOpensSmsSignInWhichChecksInput() throws Exception {
+        Activity home = guestHome();
+        click(home, R.id.tab1);
+        Activity quick = next(home, QuickLoginActivity.class, 500);
+        assertEquals("请输入手机号", tapToast(quick, R.id.btn_login));
+        type(quick, R.id.phone, "1380000");
+        assertEquals("手机号格式不正确", tapToast(quick, R.id.btn_login));
+        type(quick, R.id.phone, "13800005005");
+        assertEquals("请输入验证码", tapToast(quick, R.id.btn_login));
+        String code = smsCode(quick.findViewById(R.id.send_smscode));
+        idle(100);
+        type(quick, R.id.smscode, "000000");
+        assertEquals("登录失败:验证码错误", tapToast(quick, R.id.btn_login));
+        assertFalse(quick.isFinishing());
+        assertEquals("", TokenPersist.getToken());
+
+        type(quick, R.id.smscode, code);
+        click(quick, R.id.btn_login);
+        next(quick, HomeActivity.class, 3000);
+        assertEquals("13800005005", UserPersist.getUserInfo().getMobileno());
+    }
+
+    @Test
+    public void passwordSignInAndResetRejectWrongInput() throws Exception {
+        Activity home = signedOut(home("13800005006"));
+        click(home, R.id.tab3);
+        Activity quick = next(home, QuickLoginActivity.class, 500);
+        click(quick, R.id.accounts_login);
+        Activity login = next(quick, LoginActivity.class, 500);
+        type(login, R.id.phone, "13800005999");
+        type(login, R.id.pwd, "abc123");
+        assertEquals("登录失败:该手机号未注册", tapToast(login, R.id.btn_login));
+        type(login, R.id.phone, "13800005006"); // signed up by SMS, no password yet
+        assertEquals("登录失败:密码错误", tapToast(login, R.id.btn_login));
+
+        click(login, R.id.forgetpwd);
+        Activity forgot = next(login, ForgotPwdActivity.class, 500);
+        type(forgot, R.id.phone, "13800005006");
+        type(forgot, R.id.pwd, "abc123");
+        type(forgot, R.id.pwdagain, "abc124");
+        type(forgot, R.id.smscode, "000000");
+        assertEquals("两次输入的密码不一致", tapToast(forgot, R.id.btn_submit));
+        type(forgot, R.id.pwd, "123456");
+        type(forgot, R.id.pwdagain, "123456");
+        assertEquals("密码为6到16位字母或数字", tapToast(forgot, R.id.btn_submit));
+        type(forgot, R.id.pwd, "abc123");
+        type(forgot, R.id.pwdagain, "abc123");
+        assertEquals("找回密码失败:验证码错误", tapToast(forgot, R.id.btn_submit));
+        assertFalse(forgot.isFinishing());
+        assertEquals("登录失败:密码错误", tapToast(login, R.id.btn_login));
     }
 }
