@@ -901,7 +901,7 @@ public class StandInServer {
             if (mer == null) return fail("无法识别的商家二维码");
             return ok(new M().with("merchantId", mer.s("mid"), "merchantCname", mer.s("name"), "userAccount", money((Double) r.user.get("_balance")),
                     "XJList", usable(r.user, "1", mer), "FXList", usable(r.user, "2", mer), "DCList", new ArrayList<>(), "ZPList", new ArrayList<>(),
-                    "zbuyList", new ArrayList<>(), "fan", mer.s("normalCashBack"), "fxInfoContent", mer.s("cgRebInfo"),
+                    "zbuyList", zbuyList(r.user, mer), "fan", mer.s("normalCashBack"), "fxInfoContent", mer.s("cgRebInfo"),
                     "fxRadioLower", mer.s("returnCapDay"), "fxRadioUpper", mer.s("returnCap"), "returnCap", mer.s("returnCap"), "returnCapDay", mer.s("returnCapDay")));
         });
         onUser("/pj/v1/user/faceSendPay", r -> {
@@ -920,24 +920,33 @@ public class StandInServer {
             double payable = Math.max(0, amount - discount);
             boolean balance = !"1".equals(r.s("paytype")) && !"2".equals(r.s("paytype"));
             String oid = id(), orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + oid;
+            // paytype 3: the 小金库 the user ticked covers it all, which the app pays without the pay password
+            boolean pjOnly = "3".equals(r.s("paytype")) && "1".equals(r.s("useybalance"));
+            double cashback = 0;
             if (balance) {
-                if (r.user.s("paypass").isEmpty()) return fail("请先设置支付密码");
-                if (!r.user.s("paypass").equals(r.s("paypass"))) return fail("支付密码错误");
+                if (!pjOnly && r.user.s("paypass").isEmpty()) return fail("请先设置支付密码");
+                if (!pjOnly && !r.user.s("paypass").equals(r.s("paypass"))) return fail("支付密码错误");
                 if ((Double) r.user.get("_balance") < payable) return fail("余额不足");
                 r.user.put("_balance", (Double) r.user.get("_balance") - payable);
                 record(r.user, "2", "消费-" + mer.s("name"), payable, 0, orderNo);
                 for (M c : used) c.put("_used", "1");
+                // cashback: the merchant's rate plus a cashback coupon's, at most returnCap, into the balance
+                double rate = num(mer.s("normalCashBack"));
+                for (M c : used) if ("2".equals(c.s("couponType"))) rate += num(c.s("amount"));
+                cashback = Math.min(Math.round(payable * rate) / 100.0, num(mer.s("returnCap")) > 0 ? num(mer.s("returnCap")) : Double.MAX_VALUE);
+                r.user.put("_balance", (Double) r.user.get("_balance") + cashback);
+                if (cashback > 0) record(r.user, "1", "返现-" + mer.s("name"), cashback, 0, orderNo);
             }
             M order = new M().with("oid", oid, "uid", r.user.s("uid"), "mOrderNo", orderNo, "merchantName", mer.s("name"), "merchantCName", mer.s("name"),
                     "amount", money(amount), "shouldAmount", money(payable), "payableAmount", money(payable), "disAmount", money(discount),
-                    "allFxAmount", money(0), "hAmount", money(discount), "vAmount", money(0), "vamount", money(0), "yAmount", money(balance ? payable : 0),
+                    "allFxAmount", money(cashback), "hAmount", money(discount), "vAmount", money(0), "vamount", money(0), "yAmount", money(balance ? payable : 0),
                     "payType", balance ? "0" : r.s("paytype"), "createDateStr", now(), "imgUrl", mer.s("imgUrl1"), "fxDesc", "", "giftDesc", "",
                     "activityId", r.s("activityId"), "orderStatus", balance ? "2" : "1", "_coupons", used);
             orders.add(0, order);
             M share = share(mer);
             M payoff = balance ? null : new M().with("out_trade_no", orderNo, "subject", mer.s("name"), "vamount", money(payable), "prepayid", orderNo,
                     "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            return ok(new M().with("orderinfo", orderView(order), "payoff", payoff, "shareinfo", share, "activityCode", ""));
+            return ok(new M().with("orderinfo", orderView(order), "payoff", payoff, "shareinfo", share, "activityCode", r.s("activityId").isEmpty() ? "" : "ZB" + oid));
         });
         Function<Req, M> orderList = r -> {
             String status = r.s("orderStatus");
@@ -959,6 +968,14 @@ public class StandInServer {
     /** The merchant of a scanned code: the code is the mid, or a URL ending with it. */
     private M merchantOf(String code) {
         return find(seedList("merchants"), "mid", code.replaceAll(".*[=/]", ""));
+    }
+
+    /** The merchant's zero-buy activities; isOpenZbuy "1" once the user opened that account type. */
+    private List<M> zbuyList(M u, M mer) {
+        List<M> out = new ArrayList<>();
+        for (M z : castList(mer.get("zbuyList")))
+            out.add(copy(z).with("isOpenZbuy", u.s("_open").contains("," + z.s("activityType") + ",") ? "1" : "0"));
+        return out;
     }
 
     private List<M> usable(M u, String type, M mer) {
@@ -1029,7 +1046,8 @@ public class StandInServer {
             return ok(new M());
         });
         onUser(p + "openZeroBuy", r -> {
-            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            // the account's own mobile was verified at sign-in; another number needs its SMS code
+            if (!r.s("mobile").equals(r.user.s("mobileno")) && !smsOk(r, r.s("mobile"))) return fail("验证码错误");
             r.user.put("_open", r.user.s("_open") + "," + r.s("thirdpType") + ",");
             return ok(new M().with("url", base + "/web/zbuy.htm?activityId=" + r.s("activityId") + "&oid=" + r.s("oid")));
         });
