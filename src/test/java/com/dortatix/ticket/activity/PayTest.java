@@ -11,7 +11,13 @@ import android.webkit.WebView;
 
 import com.dortatix.ticket.activity.activies.capitalconsume.ZbuyRecevieActivity;
 import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
+import com.dortatix.ticket.activity.activies.ticket.TicketActivateActivity;
+import com.dortatix.ticket.activity.activies.user.ZXingSuceessActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
+import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
 
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
@@ -25,10 +31,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import static com.dortatix.ticket.activity.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +96,60 @@ public class PayTest {
         Activity zbuy = next(done, ZbuyRecevieActivity.class, 3000);
         String url = shadowOf((WebView) zbuy.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("activityId=7001"));
+    }
+
+    @Test
+    public void scanMerchantCodeOpensFacePayWithItsAmount() throws Exception {
+        Activity home = signedInHome("13800003003");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        Activity pay = scan(tab(home), "http://app.example/facepay?amount=25.00&mid=2001", ShoppingFacePayActivity.class);
+        until("pay info", () -> texts(pay).contains("湖畔小馆"));
+        TextView amount = pay.findViewById(R.id.paysum);
+        assertEquals("25.00", amount.getText().toString());
+        assertFalse(amount.isEnabled());
+    }
+
+    @Test
+    public void scanActivationCodeOnMyTabShowsItsCoupons() throws Exception {
+        Activity home = signedInHome("13800003004");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab3);
+        Activity got = scan(tab(home), "PJGIFT2024QR0001", ZXingSuceessActivity.class);
+        assertEquals("已激活", toast());
+        until("coupons", () -> texts(got).contains("满150减20元"));
+    }
+
+    @Test
+    public void activationCodeShowsReceivedCoupons() throws Exception {
+        Activity home = signedInHome("13800003005");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab3);
+        Activity me = tab(home);
+        tap(me, R.id.activation_code);
+        Activity code = next(me, TicketActivateActivity.class, 500);
+        type(code, R.id.ticket_pass, "WELCOME2024");
+        tap(code, R.id.btn_submit);
+        Activity got = next(code, ZXingSuceessActivity.class, 3000);
+        until("coupons", () -> texts(got).contains("满100减10元") && texts(got).contains("观影返现8%"));
+        assertTrue(code.isFinishing());
+    }
+
+    /** The scan button of the tab screen; the camera stand-in sees a QR code of the text, its result goes back. */
+    private static Activity scan(Activity screen, String text, Class<? extends Activity> expected) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+        }
+        ImageIO.write(image, "png", new File(RuntimeEnvironment.getApplication().getFilesDir(), CaptureActivity.FRAME_FILE));
+        tap(screen, R.id.scan);
+        Activity camera = next(screen, CaptureActivity.class, 500);
+        until("code read", camera::isFinishing);
+        shadowOf(screen).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return next(screen, expected, 3000);
     }
 
     private String balance() throws Exception {
