@@ -5,12 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dortatix.ticket.activity.activies.capitalconsume.ZbuyRecevieActivity;
 import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
+import com.dortatix.ticket.activity.activies.order.OrderListActivity;
+import com.dortatix.ticket.activity.activies.privilege.FacePayPrivilegeListActivity;
+import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePayActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketActivateActivity;
 import com.dortatix.ticket.activity.activies.user.ZXingSuceessActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
@@ -18,17 +22,13 @@ import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
-
-import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
-import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePayActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
@@ -58,7 +58,7 @@ public class PayTest {
 
     @Test
     public void facePayByBalanceAfterSettingPayPassword() throws Exception {
-        Activity pay = facePayAt(signedInHome("13800003001"), "湖畔小馆");
+        Activity pay = facePayAt(home("13800003001"), "湖畔小馆");
         type(pay, R.id.paysum, "30");
         tap(pay, R.id.balance_pj_check); // 小金库抵扣 off: the balance is chosen in the pay list
         tap(pay, R.id.btn_pay);
@@ -85,7 +85,7 @@ public class PayTest {
     @Test
     public void paidFromWalletShowsCashbackThenOpensZeroBuy() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        Activity pay = facePayAt(signedInHome("13800003002"), "湖畔小馆");
+        Activity pay = facePayAt(home("13800003002"), "湖畔小馆");
         type(pay, R.id.paysum, "30");
         pick(pay, R.id.activityinfo, 0); // 消费满20元送钱夹体验金
         tap(pay, R.id.btn_pay); // the ticked 小金库 (50.00) covers it: paid at once, no password
@@ -99,10 +99,69 @@ public class PayTest {
     }
 
     @Test
+    public void cashCouponLowersWhatIsLeftToPay() throws Exception {
+        Activity home = home("13800003009");
+        // coupons from an activation code: 满100减10元 for this merchant, a cashback coupon for another
+        click(home, R.id.tab3);
+        Activity me = tab(home);
+        tap(me, R.id.activation_code);
+        Activity code = next(me, TicketActivateActivity.class, 500);
+        type(code, R.id.ticket_pass, "WELCOME2024");
+        tap(code, R.id.btn_submit);
+        next(code, ZXingSuceessActivity.class, 3000);
+        click(home, R.id.tab0);
+        Activity pay = facePayAt(home, "湖畔小馆");
+        assertEquals("无可用", ((TextView) pay.findViewById(R.id.cashback_coupon_num)).getText().toString());
+        type(pay, R.id.paysum, "100");
+        tap(pay, R.id.layout_privilege);
+        Activity coupons = next(pay, FacePayPrivilegeListActivity.class, 500);
+        pick(coupons, R.id.list, 0);
+        shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("- ¥10.00", ((TextView) pay.findViewById(R.id.privilege_amount)).getText().toString());
+        assertEquals("¥40.00", ((TextView) pay.findViewById(R.id.paysum_final)).getText().toString()); // 100 - 10 - 小金库 50
+    }
+
+    @Test
+    public void facePayRefusesMissingOrWrongAmounts() throws Exception {
+        Activity pay = facePayAt(home("13800003006"), "湖畔小馆");
+        tap(pay, R.id.btn_pay);
+        assertEquals("请输入消费金额!", toast());
+        type(pay, R.id.paysum, "10");
+        pick(pay, R.id.activityinfo, 0); // needs 20
+        assertTrue(words(popup()).contains("本活动【20】元才能参加哦~"));
+        type(pay, R.id.paysum_exclude, "40");
+        tap(pay, R.id.btn_pay);
+        assertEquals("输入金额有误,请重新输入", toast());
+        idle(500);
+        assertFalse(pay.isFinishing());
+        assertEquals("[]", orders());
+    }
+
+    @Test
+    public void unpaidWaysLeaveTheOrderUnpaid() throws Exception {
+        Activity pay = facePayAt(home("13800003007"), "湖畔小馆");
+        type(pay, R.id.paysum, "30");
+        tap(pay, R.id.balance_pj_check);
+        // balance without a pay password: the prompt, cancelled
+        tap(pay, R.id.btn_pay);
+        View list = payWith(0);
+        popup().findViewById(R.id.not_clear).performClick();
+        // WeChat is not installed
+        payWith(list, 2);
+        until("wechat answer", () -> "没有安装微信应用!".equals(toast()));
+        assertTrue(pay.findViewById(R.id.btn_pay).isEnabled());
+        // Alipay does not pay: the order list
+        payWith(list, 1);
+        next(pay, OrderListActivity.class, 10000);
+        assertEquals("支付失败", toast());
+        String orders = orders();
+        assertTrue(orders, orders.contains("\"orderStatus\":\"1\"") && !orders.contains("\"orderStatus\":\"2\""));
+        assertTrue(balance().contains("\"amount\":\"50.00\""));
+    }
+
+    @Test
     public void scanMerchantCodeOpensFacePayWithItsAmount() throws Exception {
-        Activity home = signedInHome("13800003003");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800003003");
         Activity pay = scan(tab(home), "http://app.example/facepay?amount=25.00&mid=2001", ShoppingFacePayActivity.class);
         until("pay info", () -> texts(pay).contains("湖畔小馆"));
         TextView amount = pay.findViewById(R.id.paysum);
@@ -112,9 +171,7 @@ public class PayTest {
 
     @Test
     public void scanActivationCodeOnMyTabShowsItsCoupons() throws Exception {
-        Activity home = signedInHome("13800003004");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800003004");
         click(home, R.id.tab3);
         Activity got = scan(tab(home), "PJGIFT2024QR0001", ZXingSuceessActivity.class);
         assertEquals("已激活", toast());
@@ -123,9 +180,7 @@ public class PayTest {
 
     @Test
     public void activationCodeShowsReceivedCoupons() throws Exception {
-        Activity home = signedInHome("13800003005");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800003005");
         click(home, R.id.tab3);
         Activity me = tab(home);
         tap(me, R.id.activation_code);
@@ -137,8 +192,37 @@ public class PayTest {
         assertTrue(code.isFinishing());
     }
 
+    @Test
+    public void badScansAndCodesAreRefused() throws Exception {
+        Activity home = home("13800003008");
+        // a short code
+        Activity feed = tab(home);
+        scanOnly(feed, "ABC123");
+        assertEquals("扫码失败，请重新扫描", toast());
+        // a pay code of no known merchant: face pay says so and closes
+        Activity pay = scan(feed, "http://app.example/facepay?mid=9999", ShoppingFacePayActivity.class);
+        until("refused", () -> "无法识别的商家二维码".equals(toast()));
+        until("closed", pay::isFinishing);
+        // activation codes: none typed, then an unknown one
+        click(home, R.id.tab3);
+        Activity me = tab(home);
+        tap(me, R.id.activation_code);
+        Activity code = next(me, TicketActivateActivity.class, 500);
+        tap(code, R.id.btn_submit);
+        assertEquals("请输入券密码", toast());
+        type(code, R.id.ticket_pass, "NOSUCHCODE");
+        tap(code, R.id.btn_submit);
+        until("refused", () -> "激活码无效".equals(toast()));
+        assertFalse(code.isFinishing());
+    }
+
     /** The scan button of the tab screen; the camera stand-in sees a QR code of the text, its result goes back. */
     private static Activity scan(Activity screen, String text, Class<? extends Activity> expected) throws Exception {
+        scanOnly(screen, text);
+        return next(screen, expected, 3000);
+    }
+
+    private static void scanOnly(Activity screen, String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {
@@ -149,7 +233,11 @@ public class PayTest {
         Activity camera = next(screen, CaptureActivity.class, 500);
         until("code read", camera::isFinishing);
         shadowOf(screen).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        return next(screen, expected, 3000);
+    }
+
+    private String orders() throws Exception {
+        String list = get(app.server.baseUrl() + "/pj/v1/user/orderList", TokenPersist.getToken());
+        return list.replaceAll(".*\"orderlist\":(\\[.*?\\]),\"shareinfo.*", "$1");
     }
 
     private String balance() throws Exception {
@@ -162,13 +250,19 @@ public class PayTest {
         idle(100);
     }
 
-    /** Waits for the pay list popup, picks the pay type's row and confirms. */
-    private static void payWith(int row) throws Exception {
+    /** Waits for the pay list popup, picks the pay type's row and confirms; returns the popup's view. */
+    private static View payWith(int row) throws Exception {
         until("pay list", () -> popup() != null && popup().findViewById(R.id.list_pay_type) != null);
         View list = popup();
+        payWith(list, row);
+        return list;
+    }
+
+    private static void payWith(View list, int row) throws Exception {
         AdapterView<?> types = list.findViewById(R.id.list_pay_type);
         until("pay types", () -> types.getAdapter() != null && types.getAdapter().getCount() > row);
         types.performItemClick(types.getAdapter().getView(row, null, types), row, 0);
+        Thread.sleep(1100); // the pay button ignores a second tap within a second (SingleClick)
         list.findViewById(R.id.btn_pay).performClick();
     }
 
@@ -191,10 +285,16 @@ public class PayTest {
         return texts;
     }
 
+    /** Signed in by SMS, the first-run overlay tapped away. */
+    private static Activity home(String phone) throws Exception {
+        Activity home = signedInHome(phone);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        return home;
+    }
+
     /** Home feed -> the merchant's card -> 买单. */
     private static Activity facePayAt(Activity home, String merchant) throws Exception {
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
         Activity feed = tab(home);
         until("feed shows " + merchant, () -> texts(feed).contains(merchant));
         tapRow(feed.getWindow().getDecorView(), merchant);
