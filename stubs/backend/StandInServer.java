@@ -418,6 +418,7 @@ public class StandInServer {
             M d = copy(ad);
             d.remove("adtype");
             d.remove("ssid");
+            if (!d.s("qjUrl").isEmpty()) d.put("qjUrl", base + "/" + d.s("qjUrl")); // the app opens it as is
             // the stored cssid tells the app's current picture: the GIF is fetched only when it changed
             return ok(d.with("newSsid", ad.s("ssid"), "isUpdate", ad.s("ssid").equals(r.s("cssid")) ? "0" : "1"));
         });
@@ -931,8 +932,8 @@ public class StandInServer {
             M order = new M().with("oid", oid, "uid", r.user.s("uid"), "mOrderNo", orderNo, "merchantName", mer.s("name"), "merchantCName", mer.s("name"),
                     "amount", money(amount), "shouldAmount", money(payable), "payableAmount", money(payable), "disAmount", money(discount),
                     "allFxAmount", money(0), "hAmount", money(discount), "vAmount", money(0), "vamount", money(0), "yAmount", money(balance ? payable : 0),
-                    "payType", balance ? "0" : r.s("paytype"), "createDateStr", now(), "imgUrl", mer.s("imgUrl1"), "fxDesc", "", "giftDesc", "",
-                    "activityId", r.s("activityId"), "orderStatus", balance ? "2" : "1", "_coupons", used);
+                    "payType", balance ? "2" : "0", "createDateStr", now(), "imgUrl", mer.s("imgUrl1"), "fxDesc", "", "giftDesc", "",
+                    "activityId", r.s("activityId"), "orderStatus", balance ? "2" : "0", "_coupons", used);
             orders.add(0, order);
             M share = share(mer);
             M payoff = balance ? null : new M().with("out_trade_no", orderNo, "subject", mer.s("name"), "vamount", money(payable), "prepayid", orderNo,
@@ -950,8 +951,8 @@ public class StandInServer {
         onUser("/pj/v1/user/orderList", orderList);
         onUser("/pj/v1/user/cancelOrder", r -> {
             M o = find(filter(orders, x -> x.s("uid").equals(r.user.s("uid"))), "oid", r.s("oid"));
-            if (o == null || !"1".equals(o.s("orderStatus"))) return fail("该订单不可取消");
-            o.put("orderStatus", "4");
+            if (o == null || !"0".equals(o.s("orderStatus"))) return fail("该订单不可取消");
+            o.with("orderStatus", "4", "payType", "4");
             return ok(new M());
         });
     }
@@ -986,8 +987,8 @@ public class StandInServer {
             List<M> out = new ArrayList<>();
             for (M c : seedList("capitals")) {
                 boolean wallet = "0".equals(c.s("thirdpType"));
-                out.add(copy(c).with("isOpen", wallet || r.user.s("_open").contains("," + c.s("thirdpType") + ",") ? "1" : "0",
-                        "balance", wallet ? money((Double) r.user.get("_balance")) : money(0)));
+                out.add(copy(c).with("isOpen", r.user.s("_open").contains("," + c.s("thirdpType") + ",") ? "1" : "0",
+                        "balance", wallet ? money((Double) r.user.get("_balance")) : money(0), "agreementUrl", base + "/" + c.s("agreementUrl")));
             }
             return ok(out);
         });
@@ -1005,7 +1006,9 @@ public class StandInServer {
             return mobile.matches("1\\d{10}") ? sendSms(mobile) : fail("请输入正确的手机号");
         });
         onUser(p + "openCapitalConsume", r -> {
-            if (!smsOk(r, r.s("mobile"))) return fail("验证码错误");
+            // 钱夹 (type 0) is opened with the user's own bound mobile, which needs no new code
+            boolean own = "0".equals(r.s("thirdpType")) && r.s("mobile").equals(r.user.s("mobileno"));
+            if (!own && !smsOk(r, r.s("mobile"))) return fail("验证码错误");
             r.user.put("_open", r.user.s("_open") + "," + r.s("thirdpType") + ",");
             return ok(new M());
         });

@@ -1,0 +1,212 @@
+package com.dortatix.ticket.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dortatix.ticket.activity.activies.bills.BillsWithdrawActivity;
+import com.dortatix.ticket.activity.activies.bills.BillsWithdrawSuccessActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.CapitalAgreementActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.CapitalDetailActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.CaptalActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.OpenCapitalQjActivity;
+import com.dortatix.ticket.activity.activies.member.BankCardsAddActivity;
+import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
+import com.dortatix.ticket.activity.activies.money.MoneyInvestActivity;
+import com.dortatix.ticket.activity.activies.money.MoneyMainActivity;
+import com.dortatix.ticket.activity.activies.money.PJCashbackRecordDetailsActivity;
+import com.dortatix.ticket.activity.activies.money.PJCashbackRecordListActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.dortatix.ticket.activity.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17-J22: wallet, withdraw, bank card, invest page, capital accounts, orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
+        RealTabHostShadows.RealTabSpec.class})
+public class WalletTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Signs in, taps the first-run overlay away and opens tab 我的 once its balance has loaded. */
+    private static Activity userTab(String phone) throws Exception {
+        Activity home = signedInHome(phone);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.tab3);
+        Activity user = tab(home);
+        until("balance", () -> text(user, R.id.tv_money_pack).startsWith("¥"));
+        return user;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void walletShowsNewUserGiftAndItsCashbackRecord() throws Exception {
+        Activity user = userTab("13800004001");
+        assertEquals("¥50.00", text(user, R.id.tv_money_pack));
+        click(user, R.id.my_money_pack);
+        Activity wallet = next(user, MoneyMainActivity.class, 500);
+        until("wallet balance", () -> text(wallet, R.id.pjbalance).equals("50.00"));
+        click(wallet, R.id.cashback_record);
+        Activity records = next(wallet, PJCashbackRecordListActivity.class, 500);
+        pick(records, R.id.list, 1);
+        Activity detail = next(records, PJCashbackRecordDetailsActivity.class, 500);
+        until("record detail", () -> text(detail, R.id.typeTitle).equals("新人奖励"));
+        assertEquals("¥50.00", text(detail, R.id.amount));
+    }
+
+    /** The user comes back to a screen left open under another. */
+    private static void back(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Fills in the card form; the bank is looked up when the bank field gets the focus. */
+    private static void fillCard(Activity form, String owner, String cardNo) {
+        type(form, R.id.cardowner, owner);
+        type(form, R.id.cardno, cardNo);
+        form.findViewById(R.id.bankname).requestFocus();
+    }
+
+    private static Activity wallet(Activity user) throws Exception {
+        click(user, R.id.my_money_pack);
+        return next(user, MoneyMainActivity.class, 500);
+    }
+
+    @Test
+    public void withdrawAddsCardThenPaysOutTheWholeBalance() throws Exception {
+        Activity withdraw = openWithdraw(userTab("13800004002"));
+        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        click(withdraw, R.id.addcard);
+        Activity form = next(withdraw, BankCardsAddActivity.class, 500);
+        fillCard(form, "张三", "6222021234567890");
+        until("bank looked up", () -> text(form, R.id.bankname).equals("中国工商银行"));
+        click(form, R.id.btn_save);
+        until("card saved", form::isFinishing);
+
+        back(withdraw);
+        until("card shown", () -> text(withdraw, R.id.cardno).equals("卡号: 6222021234567890"));
+        assertEquals("50.00", text(withdraw, R.id.amount));
+        click(withdraw, R.id.withdraw);
+        Activity done = next(withdraw, BillsWithdrawSuccessActivity.class, 3000);
+        assertEquals("提现申请成功", toast());
+        assertEquals("¥50.00", text(done, R.id.amount));
+        assertEquals("¥0.05", text(done, R.id.counterFee));
+        assertEquals("¥49.95", text(done, R.id.amount_pay));
+        click(done, R.id.checkdetails);
+        Activity detail = next(done, PJCashbackRecordDetailsActivity.class, 500);
+        until("withdraw record", () -> text(detail, R.id.typeTitle).equals("提现"));
+
+        // the balance is now below the 10 yuan quota: withdrawing is off
+        back(withdraw);
+        until("balance reloaded", () -> text(withdraw, R.id.amount).equals("0.00"));
+        assertFalse(withdraw.findViewById(R.id.withdraw).isEnabled());
+    }
+
+    private static Activity openWithdraw(Activity user) throws Exception {
+        Activity wallet = wallet(user);
+        click(wallet, R.id.withdraw);
+        return next(wallet, BillsWithdrawActivity.class, 500);
+    }
+
+    @Test
+    public void bankCardEditedFromWithdrawAndUnboundInProfile() throws Exception {
+        Activity user = userTab("13800004003");
+        Activity withdraw = openWithdraw(user);
+        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        click(withdraw, R.id.addcard);
+        Activity form = next(withdraw, BankCardsAddActivity.class, 500);
+        fillCard(form, "李四", "6222021234567890");
+        until("bank looked up", () -> text(form, R.id.bankname).equals("中国工商银行"));
+        click(form, R.id.btn_save);
+        until("card saved", form::isFinishing);
+        back(withdraw);
+        until("card shown", () -> withdraw.findViewById(R.id.layout_cardinfo).getVisibility() == View.VISIBLE);
+
+        click(withdraw, R.id.editcard);
+        Activity edit = next(withdraw, BankCardsAddActivity.class, 500);
+        fillCard(edit, "李四", "6217001234567890");
+        until("bank looked up", () -> text(edit, R.id.bankname).equals("中国建设银行"));
+        click(edit, R.id.btn_save);
+        until("card saved", edit::isFinishing);
+        back(withdraw);
+        until("edited card shown", () -> text(withdraw, R.id.bank).equals("银行: 中国建设银行"));
+
+        // 个人设置: the card row offers 解绑, confirmed in the popup
+        click(user, R.id.lins_header);
+        Activity infos = next(user, MemberInfosActivity.class, 500);
+        until("card row", () -> text(infos, R.id.tv_bind_bank).equals("解绑"));
+        assertEquals("****7890", text(infos, R.id.tv_bank_name));
+        click(infos, R.id.tv_bind_bank);
+        PopupWindow confirm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(confirm.isShowing());
+        confirm.getContentView().findViewById(R.id.clear).performClick();
+        until("unbound", () -> text(infos, R.id.tv_bind_bank).equals("绑定"));
+        assertEquals("解绑成功", toast());
+        back(withdraw);
+        until("withdraw asks for a card", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void investAdOpensItsWebPage() throws Exception {
+        Activity user = userTab("13800004004");
+        until("invest ad", () -> user.findViewById(R.id.iv_invest).getVisibility() == View.VISIBLE);
+        click(user, R.id.iv_invest);
+        Activity invest = next(user, MoneyInvestActivity.class, 500);
+        assertTrue(texts(invest).contains("钱夹活动"));
+        WebView page = invest.findViewById(R.id.webview);
+        assertEquals(app.server.baseUrl() + "/web/wallet-ad.htm", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void capitalWalletOpensAfterAgreementAndShowsDetail() throws Exception {
+        Activity user = userTab("13800004005");
+        click(user, R.id.my_capital_consume);
+        Activity capital = next(user, CaptalActivity.class, 500);
+        ListView list = capital.findViewById(R.id.list_opencaptial);
+        until("accounts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_open).performClick();
+        Activity open = next(capital, OpenCapitalQjActivity.class, 500);
+        assertEquals("绑定钱夹理财账号:13800004005", text(open, R.id.tv_mobile));
+
+        click(open, R.id.btn_open);
+        assertEquals("请同意本金消费协议", toast());
+        idle(100);
+        click(open, R.id.tv_agreement);
+        Activity agreement = next(open, CapitalAgreementActivity.class, 500);
+        WebView page = agreement.findViewById(R.id.webview);
+        assertEquals(app.server.baseUrl() + "/web/agreement-0.htm", shadowOf(page).getLastLoadedUrl());
+
+        ((CheckBox) open.findViewById(R.id.iv_check_agreement)).setChecked(true);
+        click(open, R.id.btn_open);
+        until("opened", open::isFinishing);
+        assertEquals("开通成功", toast());
+        back(capital);
+        until("balance shown", () -> "¥50.00".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_amount)).getText().toString()));
+        pick(capital, R.id.list_opencaptial, 0);
+        Activity detail = next(capital, CapitalDetailActivity.class, 500);
+        until("remaining amount", () -> text(detail, R.id.tv_amout).equals("50.00"));
+    }
+}
