@@ -1,6 +1,7 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -22,6 +23,9 @@ import com.dortatix.ticket.activity.activies.money.MoneyInvestActivity;
 import com.dortatix.ticket.activity.activies.money.MoneyMainActivity;
 import com.dortatix.ticket.activity.activies.money.PJCashbackRecordDetailsActivity;
 import com.dortatix.ticket.activity.activies.money.PJCashbackRecordListActivity;
+import com.dortatix.ticket.activity.activies.order.OrderListActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePayActivity;
+import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -208,5 +212,73 @@ public class WalletTest {
         pick(capital, R.id.list_opencaptial, 0);
         Activity detail = next(capital, CapitalDetailActivity.class, 500);
         until("remaining amount", () -> text(detail, R.id.tv_amout).equals("50.00"));
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** From tab 我的: scans the merchant's code and pays by Alipay, which answers unpaid: the order list opens. */
+    private Activity unpaidOrder(Activity user, String amount) throws Exception {
+        click(user, R.id.scan);
+        Intent scan = shadowOf(user).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(user).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", app.server.baseUrl() + "/pay/2001"));
+        Activity pay = next(user, ShoppingFacePayActivity.class, 500);
+        until("merchant", () -> text(pay, R.id.merchantname).contains("湖畔小馆"));
+        type(pay, R.id.paysum, amount);
+        click(pay, R.id.balance_pj_check); // not from the balance
+        idle(100);
+        click(pay, R.id.btn_pay);
+        until("pay types", () -> popup() != null && popup().isShowing());
+        View sheet = popup().getContentView();
+        ListView types = sheet.findViewById(R.id.list_pay_type);
+        until("pay types listed", () -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        sheet.findViewById(R.id.btn_pay).performClick();
+        return next(pay, OrderListActivity.class, 10000);
+    }
+
+    /** Row i of a list that has a pull-to-refresh header, as the list shows it. */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void unpaidOrderCancelledFilteredAndShared() throws Exception {
+        Activity orders = unpaidOrder(userTab("13800004006"), "30");
+        assertEquals("支付失败", toast());
+        ListView list = orders.findViewById(R.id.list);
+        until("the unpaid order", () -> rows(list) == 1);
+        assertEquals("湖畔小馆", ((TextView) row(list, 0).findViewById(R.id.merchant)).getText().toString());
+        View cancel = row(list, 0).findViewById(R.id.tv_cancel_order);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        until("cancelled", () -> "订单取消成功".equals(toast()));
+        String token = com.dortatix.ticket.activity.models.TokenPersist.getToken();
+        assertTrue(get(app.server.baseUrl() + "/pj/v1/user/orderListNew?orderStatus=4", token).contains("湖畔小馆"));
+
+        // filter: 消费成功 has none, 已取消 has the order, without its cancel button
+        click(orders, R.id.select_tv);
+        popup().getContentView().findViewById(R.id.tv_pay_success).performClick();
+        until("paid orders", () -> rows(list) == 0);
+        idle(100);
+        click(orders, R.id.select_tv);
+        popup().getContentView().findViewById(R.id.tv_cancle).performClick();
+        until("cancelled orders", () -> rows(list) == 1);
+        assertEquals("已取消", text(orders, R.id.select_tv));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_cancel_order).getVisibility());
+
+        until("share button", () -> orders.findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
+        click(orders, R.id.iv_share);
+        until("share sheet", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app.server.baseUrl() + "/web/share.htm"));
     }
 }
