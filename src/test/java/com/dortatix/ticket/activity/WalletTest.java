@@ -75,7 +75,9 @@ public class WalletTest {
         until("wallet balance", () -> text(wallet, R.id.pjbalance).equals("50.00"));
         click(wallet, R.id.cashback_record);
         Activity records = next(wallet, PJCashbackRecordListActivity.class, 500);
-        pick(records, R.id.list, 1);
+        ListView list = records.findViewById(R.id.list);
+        until("records", () -> rows(list) == 1);
+        pick(records, R.id.list, list.getHeaderViewsCount());
         Activity detail = next(records, PJCashbackRecordDetailsActivity.class, 500);
         until("record detail", () -> text(detail, R.id.typeTitle).equals("新人奖励"));
         assertEquals("¥50.00", text(detail, R.id.amount));
@@ -122,6 +124,8 @@ public class WalletTest {
         click(done, R.id.checkdetails);
         Activity detail = next(done, PJCashbackRecordDetailsActivity.class, 500);
         until("withdraw record", () -> text(detail, R.id.typeTitle).equals("提现"));
+        assertEquals("¥0.05", text(detail, R.id.fee));
+        assertEquals("¥49.95", text(detail, R.id.pay_count));
 
         // the balance is now below the 10 yuan quota: withdrawing is off
         back(withdraw);
@@ -280,5 +284,30 @@ public class WalletTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(app.server.baseUrl() + "/web/share.htm"));
+    }
+
+    @Test
+    public void bankCardFormRefusesMissingFieldsAndUnknownCards() throws Exception {
+        Activity withdraw = openWithdraw(userTab("13800004007"));
+        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        click(withdraw, R.id.addcard);
+        Activity form = next(withdraw, BankCardsAddActivity.class, 500);
+        click(form, R.id.btn_save);
+        assertEquals("持卡人不能为空", toast());
+        idle(100);
+        type(form, R.id.cardowner, "王五");
+        click(form, R.id.btn_save);
+        assertEquals("卡号不能为空", toast());
+        idle(100);
+
+        // the server knows no bank for this number: the bank stays empty and is asked for
+        fillCard(form, "王五", "9999001234567890");
+        until("lookup refused", () -> "无法识别该卡号，请核对".equals(toast()));
+        assertEquals("", text(form, R.id.bankname));
+        click(form, R.id.btn_save);
+        assertEquals("银行不能为空", toast());
+        idle(300);
+        assertFalse(form.isFinishing());
+        assertTrue(get(app.server.baseUrl() + "/pj/v1/user/getCard", com.dortatix.ticket.activity.models.TokenPersist.getToken()).contains("\"data\":{}"));
     }
 }
