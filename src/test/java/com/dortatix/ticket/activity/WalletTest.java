@@ -3,8 +3,11 @@ package com.dortatix.ticket.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +22,9 @@ import com.dortatix.ticket.activity.activies.capitalconsume.CaptalActivity;
 import com.dortatix.ticket.activity.activies.capitalconsume.OpenCapitalQjActivity;
 import com.dortatix.ticket.activity.activies.member.BankCardsAddActivity;
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
+import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
+import com.dortatix.ticket.activity.activies.user.RefundRuleActivity;
 import com.dortatix.ticket.activity.activies.money.MoneyInvestActivity;
 import com.dortatix.ticket.activity.activies.money.MoneyMainActivity;
 import com.dortatix.ticket.activity.activies.money.PJCashbackRecordDetailsActivity;
@@ -70,8 +76,7 @@ public class WalletTest {
     public void walletShowsNewUserGiftAndItsCashbackRecord() throws Exception {
         Activity user = userTab("13800004001");
         assertEquals("¥50.00", text(user, R.id.tv_money_pack));
-        click(user, R.id.my_money_pack);
-        Activity wallet = next(user, MoneyMainActivity.class, 500);
+        Activity wallet = wallet(user);
         until("wallet balance", () -> text(wallet, R.id.pjbalance).equals("50.00"));
         click(wallet, R.id.cashback_record);
         Activity records = next(wallet, PJCashbackRecordListActivity.class, 500);
@@ -222,8 +227,8 @@ public class WalletTest {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** From tab 我的: scans the merchant's code and pays by Alipay, which answers unpaid: the order list opens. */
-    private Activity unpaidOrder(Activity user, String amount) throws Exception {
+    /** From tab 我的: scans the merchant's code, enters the amount, leaves the balance out and pays by the chosen row of the pay sheet. */
+    private Activity payAtMerchant(Activity user, String amount, int payTypeRow) throws Exception {
         click(user, R.id.scan);
         Intent scan = shadowOf(user).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
@@ -231,16 +236,21 @@ public class WalletTest {
         Activity pay = next(user, ShoppingFacePayActivity.class, 500);
         until("merchant", () -> text(pay, R.id.merchantname).contains("湖畔小馆"));
         type(pay, R.id.paysum, amount);
-        click(pay, R.id.balance_pj_check); // not from the balance
+        click(pay, R.id.balance_pj_check);
         idle(100);
         click(pay, R.id.btn_pay);
         until("pay types", () -> popup() != null && popup().isShowing());
         View sheet = popup().getContentView();
         ListView types = sheet.findViewById(R.id.list_pay_type);
         until("pay types listed", () -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        types.performItemClick(types.getAdapter().getView(payTypeRow, null, types), payTypeRow, payTypeRow);
         sheet.findViewById(R.id.btn_pay).performClick();
-        return next(pay, OrderListActivity.class, 10000);
+        return pay;
+    }
+
+    /** Alipay answers unpaid: the order list opens. */
+    private Activity unpaidOrder(Activity user, String amount) throws Exception {
+        return next(payAtMerchant(user, amount, 1), OrderListActivity.class, 10000);
     }
 
     /** Row i of a list that has a pull-to-refresh header, as the list shows it. */
@@ -309,5 +319,39 @@ public class WalletTest {
         idle(300);
         assertFalse(form.isFinishing());
         assertTrue(get(app.server.baseUrl() + "/pj/v1/user/getCard", com.dortatix.ticket.activity.models.TokenPersist.getToken()).contains("\"data\":{}"));
+    }
+
+    @Test
+    public void paidOrderShowsRefundRule() throws Exception {
+        Activity user = userTab("13800004008");
+        // 个人设置 -> 支付密码
+        click(user, R.id.lins_header);
+        Activity infos = next(user, MemberInfosActivity.class, 500);
+        click(infos, R.id.layout_pay_password);
+        Activity setPwd = next(infos, PayPwdSettingActivity.class, 500);
+        type(setPwd, R.id.pwd, "123456");
+        type(setPwd, R.id.pwdagain, "123456");
+        click(setPwd, R.id.btn_submit);
+        until("pay password set", setPwd::isFinishing);
+
+        // face pay from the balance (row 0) with that password
+        Activity pay = payAtMerchant(user, "20", 0);
+        until("password window", () -> popup().getContentView().findViewById(R.id.payPwd) != null);
+        ViewGroup digits = popup().getContentView().findViewById(R.id.payPwd);
+        for (int d = 0; d < 6; d++) ((EditText) digits.getChildAt(d)).setText(String.valueOf(d + 1));
+        next(pay, ShoppingFacePaySuccessActivity.class, 3000);
+
+        click(user, R.id.layout_order);
+        Activity orders = next(user, OrderListActivity.class, 500);
+        ListView list = orders.findViewById(R.id.list);
+        until("the paid order", () -> rows(list) == 1);
+        View paid = row(list, 0);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.lins_refund_explain).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.tv_cancel_order).getVisibility());
+        paid.findViewById(R.id.tv_refund_rule).performClick();
+        Activity rule = next(orders, RefundRuleActivity.class, 500);
+        ImageView picture = rule.findViewById(R.id.tv_content);
+        until("rule picture", () -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.mipmap.img_default);
     }
 }
