@@ -455,6 +455,7 @@ public class StandInServer {
             d.with("merchantId", mer.s("mid"), "merchantCname", mer.s("name"), "latitude", mer.s("lat"), "longitude", mer.s("lon"),
                     "distanceDesc", distance(r, mer), "html_url", "web/merchant/" + mer.s("mid") + ".htm",
                     "attId", att, "atten", !"0".equals(att));
+            if (!mer.s("zbuyRuleUrl").isEmpty()) d.put("zbuyRuleUrl", base + "/" + mer.s("zbuyRuleUrl"));
             for (String k : new String[]{"disStrList", "supportInfolist", "timeRebInfolist", "zbuyList", "givInfolist"})
                 d.putIfAbsent(k, new ArrayList<>());
             return ok(d);
@@ -708,12 +709,12 @@ public class StandInServer {
         return d.isEmpty() ? Double.MAX_VALUE : d.endsWith("km") ? num(d.replace("km", "")) * 1000 : num(d.replace("m", ""));
     }
 
-    /** Merchants and articles of a channel in the request's city, newest (highest id) first; "id" in the request leaves that item out. */
+    /** Merchants and articles of a channel in the request's city, newest (highest id) first; "id" in the request (a mid or aid) leaves that item out. */
     private List<M> items(Req r, String channel) {
         List<M> all = new ArrayList<>(seedList("merchants"));
         all.addAll(seedList("articles"));
         List<M> out = filter(all, m -> inList(m.s("channels"), channel) && inList(m.s("cityId"), r.s("area"))
-                && !m.s("id").equals(r.s("id")) && inList(m.s("consumeTag"), first(r.s("consumeTagS"))) && inList(m.s("textTag"), first(r.s("textTagS"))));
+                && !r.s("id").equals(m.containsKey("mid") ? m.s("mid") : m.s("aid")) && inList(m.s("consumeTag"), first(r.s("consumeTagS"))) && inList(m.s("textTag"), first(r.s("textTagS"))));
         out.sort((a, b) -> Double.compare(num(b.s("id")), num(a.s("id"))));
         return out;
     }
