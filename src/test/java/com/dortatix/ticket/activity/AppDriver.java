@@ -39,6 +39,15 @@ final class AppDriver {
 
     AppDriver() {
         System.setProperty("ticket.backend", server.baseUrl());
+        // a fresh app process: ButterKnife's click gate starts open, even when an earlier test ended
+        // before the frame that reopens it
+        try {
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     void stop() {
