@@ -5,9 +5,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.dortatix.ticket.activity.activies.member.ForgotPayPwdActivity;
 import com.dortatix.ticket.activity.activies.member.LoginNicknameUpdateActivity;
+import com.dortatix.ticket.activity.activies.member.LoginPwdActivity;
+import com.dortatix.ticket.activity.activies.member.LoginPwdSettingActivity;
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
+import com.dortatix.ticket.activity.activies.member.ModifyMobileActivity;
+import com.dortatix.ticket.activity.activies.member.PayPwdActivity;
+import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
 
 import org.junit.After;
@@ -16,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +58,22 @@ public class SettingsTest {
         return get(app.server.baseUrl() + "/pj/v1/user/getUserInfo", TokenPersist.getToken());
     }
 
+    /** The profile screen, opened from the header of tab 我的 once the server's answer is shown. */
+    private static Activity profile(Activity user) throws Exception {
+        click(user, R.id.lins_header);
+        Activity infos = next(user, MemberInfosActivity.class, 3000);
+        until("profile filled", () -> ((TextView) infos.findViewById(R.id.tv_bind_username)).length() > 0);
+        return infos;
+    }
+
+    /** Taps the send button and reads the code from the toast, as the user reads the SMS. */
+    private static String smsCode(Activity screen) throws Exception {
+        ShadowToast.reset();
+        click(screen, R.id.send_smscode);
+        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
+        return toast().replaceAll("\\D", "");
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -57,9 +81,8 @@ public class SettingsTest {
     @Test
     public void profileTakesAvatarFromAlbumAndNewNickname() throws Exception {
         Activity user = userTab("13800006001");
-        click(user, R.id.lins_header);
-        Activity infos = next(user, MemberInfosActivity.class, 3000);
-        until("profile shown", () -> texts(infos).contains("用户6001"));
+        Activity infos = profile(user);
+        assertTrue(texts(infos).contains("用户6001"));
 
         // avatar: 相册 in the popup, the gallery answers with a picture
         click(infos, R.id.layout_icon);
@@ -81,5 +104,79 @@ public class SettingsTest {
         click(nick, R.id.btn_submit);
         until("nickname saved", nick::isFinishing);
         assertTrue(me(), me().contains("\"nickname\":\"小明Tom\""));
+    }
+
+    @Test
+    public void loginMobileChangesBySmsCode() throws Exception {
+        Activity infos = profile(userTab("13800006002"));
+        click(infos, R.id.tv_bind_mobile);
+        Activity modify = next(infos, ModifyMobileActivity.class, 500);
+        type(modify, R.id.phone, "13800006102");
+        type(modify, R.id.smscode, smsCode(modify));
+        click(modify, R.id.btn_submit);
+        until("mobile changed", modify::isFinishing);
+        assertTrue(me(), me().contains("\"mobileno\":\"13800006102\""));
+    }
+
+    @Test
+    public void loginPasswordIsSetThenChanged() throws Exception {
+        Activity user = userTab("13800006003");
+        Activity infos = profile(user);
+        click(infos, R.id.layout_bind_password);
+        Activity set = next(infos, LoginPwdSettingActivity.class, 500);
+        type(set, R.id.pwd, "abc123");
+        type(set, R.id.pwdagain, "abc123");
+        click(set, R.id.btn_submit);
+        until("password set", set::isFinishing);
+
+        // back on 我的, the profile opened again now offers to change it
+        Activity again = profile(user);
+        assertTrue(texts(again).contains("更改密码"));
+        click(again, R.id.layout_bind_password);
+        Activity change = next(again, LoginPwdActivity.class, 500);
+        type(change, R.id.oldpwd, "abc123");
+        type(change, R.id.pwd, "xyz789");
+        type(change, R.id.pwdagain, "xyz789");
+        click(change, R.id.btn_submit);
+        until("password changed", change::isFinishing);
+        assertTrue(me(), me().contains("\"userpass\":\"xyz789\""));
+    }
+
+    @Test
+    public void payPasswordIsSetChangedAndRecovered() throws Exception {
+        Activity user = userTab("13800006004");
+        Activity infos = profile(user);
+        click(infos, R.id.layout_pay_password);
+        Activity set = next(infos, PayPwdSettingActivity.class, 500);
+        type(set, R.id.pwd, "123456");
+        type(set, R.id.pwdagain, "123456");
+        click(set, R.id.btn_submit);
+        until("pay password set", set::isFinishing);
+        assertEquals("密码设置成功", toast());
+
+        Activity again = profile(user);
+        click(again, R.id.layout_pay_password);
+        Activity change = next(again, PayPwdActivity.class, 500);
+        type(change, R.id.oldpwd, "123456");
+        type(change, R.id.pwd, "654321");
+        type(change, R.id.pwdagain, "654321");
+        click(change, R.id.btn_submit);
+        until("pay password changed", change::isFinishing);
+        assertTrue(me(), me().contains("\"paypass\":\"654321\""));
+
+        // forgotten: reset by an SMS code to the bound mobile
+        again = profile(user);
+        click(again, R.id.layout_pay_password);
+        change = next(again, PayPwdActivity.class, 500);
+        click(change, R.id.tv_forget_paypwd);
+        Activity forgot = next(change, ForgotPayPwdActivity.class, 500);
+        assertTrue(texts(forgot).contains("13800006004"));
+        type(forgot, R.id.pwd, "112233");
+        type(forgot, R.id.pwdagain, "112233");
+        type(forgot, R.id.smscode, smsCode(forgot));
+        click(forgot, R.id.btn_submit);
+        until("pay password reset", forgot::isFinishing);
+        assertEquals("重设密码成功", toast());
+        assertTrue(me(), me().contains("\"paypass\":\"112233\""));
     }
 }
