@@ -421,7 +421,11 @@ public class StandInServer {
             // the stored cssid tells the app's current picture: the GIF is fetched only when it changed
             return ok(d.with("newSsid", ad.s("ssid"), "isUpdate", ad.s("ssid").equals(r.s("cssid")) ? "0" : "1"));
         });
-        on("/pj/v1/commonApi/getVersion", r -> ok(new M().with("update", "1", "version", r.s("version"), "status", "0")));
+        on("/pj/v1/commonApi/getVersion", r -> {
+            M app = seedMap("app"); // the latest release; "0" = an update is offered
+            return ok(new M().with("update", newer(app.s("version"), r.s("version")) ? "0" : "1", "version", app.s("version"),
+                    "status", app.s("status"), "down_url", base + "/" + app.s("down_url"), "detail_promote", app.s("detail_promote")));
+        });
         on("/pj/v1/commonApi/getCityList", r -> ok(seedList("cities")));
         on("/pj/v1/commonApi/getAboutUs", r -> ok(seedMap("about")));
         on("/pj/v1/commonApi/serviceAdd", r -> {
@@ -470,6 +474,17 @@ public class StandInServer {
         });
         on("/pj/v1/api/getConsumptionTag", r -> ok(seedList("moneyTags")));
         on("/pj/v1/api/getTxtTag/", r -> ok(filter(seedList("textTags"), m -> inList(m.s("cityId"), r.tail))));
+    }
+
+    /** True when dotted version a is above b ("1.10" > "1.9"); an unknown b counts as current. */
+    private static boolean newer(String a, String b) {
+        if (empty(b)) return false;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            double d = (i < x.length ? num(x[i]) : 0) - (i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d > 0;
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,13 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,17 +16,34 @@ import com.dortatix.ticket.activity.activies.member.LoginNicknameUpdateActivity;
 import com.dortatix.ticket.activity.activies.member.LoginPwdActivity;
 import com.dortatix.ticket.activity.activies.member.LoginPwdSettingActivity;
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
+import com.dortatix.ticket.activity.activies.member.MemberMainActivity;
+import com.dortatix.ticket.activity.activies.start.AdsActivity;
+import com.dortatix.ticket.activity.activies.start.HomeActivity;
+import com.dortatix.ticket.activity.activies.start.StartActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectLoveTagActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectMoneyActivity;
+import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
+import com.dortatix.ticket.activity.activies.user.ServiceFeedbackAddActivity;
+import com.dortatix.ticket.activity.activies.user.ServiceMainActivity;
+import com.dortatix.ticket.activity.activies.user.UserAboutusActivity;
+import com.dortatix.ticket.activity.activies.user.UserAgreementsActivity;
+import com.dortatix.ticket.activity.activies.user.UserFAQActivity;
+import com.dortatix.ticket.activity.activies.user.UserUsageActivity;
 import com.dortatix.ticket.activity.activies.member.ModifyMobileActivity;
 import com.dortatix.ticket.activity.activies.member.PayPwdActivity;
 import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
 import com.dortatix.ticket.activity.models.TokenPersist;
+import com.dortatix.ticket.activity.views.widgets.dialog.VersionUpDateDialog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +51,7 @@ import java.io.FileOutputStream;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +61,16 @@ import static org.robolectric.Shadows.shadowOf;
         RealTabHostShadows.RealTabSpec.class})
 public class SettingsTest {
     private final AppDriver app = new AppDriver();
+
+    /** Each test is a fresh start of the app's process: no image loader left from an earlier test. */
+    @Before
+    public void freshProcess() throws Exception {
+        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        if (loader.isInited()) loader.destroy();
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
 
     @After
     public void stop() {
@@ -178,5 +210,117 @@ public class SettingsTest {
         until("pay password reset", forgot::isFinishing);
         assertEquals("重设密码成功", toast());
         assertTrue(me(), me().contains("\"paypass\":\"112233\""));
+    }
+
+    @Test
+    public void settingsShowAboutUsageClearCacheAndLogOut() throws Exception {
+        Activity user = userTab("13800006005");
+        click(user, R.id.layout_settings);
+        Activity settings = next(user, MemberMainActivity.class, 500);
+        click(settings, R.id.aboutus);
+        Activity about = next(settings, UserAboutusActivity.class, 500);
+        until("about-us picture", () -> ((ImageView) about.findViewById(R.id.iv_aboutus)).getDrawable() != null);
+        click(settings, R.id.usage);
+        Activity usage = next(settings, UserUsageActivity.class, 500);
+        until("usage picture", () -> ((ImageView) usage.findViewById(R.id.iv_usage)).getDrawable() != null);
+
+        // settings opened again once the pictures seen are on disk: 清除 empties the cache
+        until("pictures cached", () -> cached(usage.getCacheDir()) > 0);
+        click(user, R.id.layout_settings);
+        settings = next(user, MemberMainActivity.class, 500);
+        TextView size = settings.findViewById(R.id.clearCache);
+        assertFalse(size.getText().toString(), "0B".equals(size.getText().toString()));
+        click(settings, R.id.rl_clearcache);
+        PopupWindow confirm = popup();
+        confirm.getContentView().findViewById(R.id.clear).performClick();
+        until("cache cleared", () -> !confirm.isShowing());
+        assertEquals("0B", size.getText().toString());
+
+        click(settings, R.id.btn_logout);
+        Activity home = next(settings, HomeActivity.class, 500);
+        click(home, R.id.tab3);
+        next(home, QuickLoginActivity.class, 500);
+    }
+
+    /** Bytes in the files under dir. */
+    private static long cached(File dir) {
+        long n = 0;
+        for (File f : dir.listFiles()) n += f.isDirectory() ? cached(f) : f.length();
+        return n;
+    }
+
+    /** Whether the update dialog is up. */
+    private static boolean updateOffered() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof VersionUpDateDialog && d.isShowing()) return true;
+        return false;
+    }
+
+    /** A later start of the app: start ad, then city, interests and spending to Home. */
+    private static Activity restart() throws Exception {
+        Activity city = next(next(launch(StartActivity.class), AdsActivity.class, 3000), SelectCityTagActivity.class, 4000);
+        if (city.isFinishing()) {
+            return next(city, HomeActivity.class, 500); // tags already stored
+        }
+        pick(city, R.id.lv, 0);
+        click(city, R.id.tv_next);
+        Activity love = next(city, SelectLoveTagActivity.class, 500);
+        pick(love, R.id.lv, 0);
+        click(love, R.id.tv_next);
+        Activity money = next(love, SelectMoneyActivity.class, 500);
+        pick(money, R.id.xlistview, 1);
+        click(money, R.id.tv_next);
+        return next(money, HomeActivity.class, 3000);
+    }
+
+    @Test
+    public void updateIsOfferedOnStartWhileTheServerHasANewerVersion() throws Exception {
+        // the phone holds an older build than the server's latest release (seed: 1.0)
+        Application phone = RuntimeEnvironment.getApplication();
+        PackageInfo installed = shadowOf(phone.getPackageManager()).getInternalMutablePackageInfo(phone.getPackageName());
+        installed.versionName = "0.9";
+        Activity home = signedInHome("13800006007");
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        restart();
+        until("update offered", SettingsTest::updateOffered);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("V1.0", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+        dialog.findViewById(R.id.tv_no_update).performClick();
+        assertFalse(dialog.isShowing());
+
+        // updated to the latest: the next start offers nothing
+        installed.versionName = "1.0";
+        ShadowDialog.reset();
+        restart();
+        idle(2000);
+        assertFalse(updateOffered());
+    }
+
+    @Test
+    public void feedbackIsKeptByTheServer() throws Exception {
+        Activity user = userTab("13800006006");
+        click(user, R.id.layout_settings);
+        Activity settings = next(user, MemberMainActivity.class, 500);
+        click(settings, R.id.feedback);
+        Activity service = next(settings, ServiceMainActivity.class, 500);
+        until("service phone", () -> texts(service).contains("客服电话: 400-600-0000"));
+        click(service, R.id.faq);
+        next(service, UserFAQActivity.class, 500);
+        click(service, R.id.feedback);
+        Activity add = next(service, ServiceFeedbackAddActivity.class, 500);
+        type(add, R.id.name, "王芳");
+        type(add, R.id.email, "wf@example.com");
+        type(add, R.id.questions, "希望增加夜宵商家");
+        click(add, R.id.btn_submit);
+        until("feedback sent", add::isFinishing);
+        assertEquals("提交成功，感谢您的反馈（第1条）", toast());
+    }
+
+    @Test
+    public void userAgreementOpensFromLogin() throws Exception {
+        Activity login = firstStartToLogin();
+        click(login, R.id.agreements);
+        Activity agreements = next(login, UserAgreementsActivity.class, 500);
+        assertTrue(((TextView) agreements.findViewById(R.id.agreements)).getText().toString().startsWith("用户协议"));
     }
 }
