@@ -100,9 +100,9 @@ public class SettingsTest {
 
     /** Taps the send button and reads the code from the toast, as the user reads the SMS. */
     private static String smsCode(Activity screen) throws Exception {
-        ShadowToast.reset();
+        int shown = ShadowToast.shownToastCount();
         click(screen, R.id.send_smscode);
-        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
+        until("SMS code", () -> ShadowToast.shownToastCount() > shown && toast().matches(".*\\d{6}"));
         return toast().replaceAll("\\D", "");
     }
 
@@ -322,5 +322,97 @@ public class SettingsTest {
         click(login, R.id.agreements);
         Activity agreements = next(login, UserAgreementsActivity.class, 500);
         assertTrue(((TextView) agreements.findViewById(R.id.agreements)).getText().toString().startsWith("用户协议"));
+    }
+
+    /** Taps submit and checks the toast while the screen stays open (the idle lets the next tap count). */
+    private static void refused(Activity screen, String toast) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        click(screen, R.id.btn_submit);
+        idle(100);
+        until(toast, () -> ShadowToast.shownToastCount() > shown);
+        assertEquals(toast, toast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void profileInputsAreCheckedBeforeAndByTheServer() throws Exception {
+        Activity user = userTab("13800006009");
+        Activity infos = profile(user);
+
+        click(infos, R.id.layout_bind_username);
+        Activity nick = next(infos, LoginNicknameUpdateActivity.class, 500);
+        refused(nick, "请输入昵称");
+        type(nick, R.id.name, "ab");
+        refused(nick, "昵称长度有误");
+        type(nick, R.id.name, "ab_c!");
+        refused(nick, "用户名只能是英文、中文和数字");
+
+        click(infos, R.id.layout_bind_password);
+        Activity set = next(infos, LoginPwdSettingActivity.class, 500);
+        refused(set, "请输入新密码");
+        type(set, R.id.pwd, "123456");
+        refused(set, "密码为6到16位字母或数字");
+        type(set, R.id.pwd, "abc123");
+        type(set, R.id.pwdagain, "abc124");
+        refused(set, "两次输入的密码不一致");
+        type(set, R.id.pwdagain, "abc123");
+        click(set, R.id.btn_submit);
+        until("password set", set::isFinishing);
+
+        // changing it with a wrong old password: the server refuses
+        Activity again = profile(user);
+        click(again, R.id.layout_bind_password);
+        Activity change = next(again, LoginPwdActivity.class, 500);
+        type(change, R.id.oldpwd, "abc999");
+        type(change, R.id.pwd, "xyz789");
+        type(change, R.id.pwdagain, "xyz789");
+        refused(change, "原密码错误");
+
+        click(again, R.id.layout_pay_password);
+        Activity pay = next(again, PayPwdSettingActivity.class, 500);
+        type(pay, R.id.pwd, "12345");
+        refused(pay, "新密码必须为6位数字");
+        assertTrue(me(), me().contains("\"userpass\":\"abc123\"") && me().contains("\"paypass\":\"\""));
+    }
+
+    @Test
+    public void newLoginMobileNeedsAFreeNumberAndItsCode() throws Exception {
+        Activity infos = profile(userTab("13800006010"));
+        click(infos, R.id.tv_bind_mobile);
+        Activity modify = next(infos, ModifyMobileActivity.class, 500);
+        type(modify, R.id.phone, "1380000");
+        click(modify, R.id.send_smscode);
+        assertEquals("手机号格式不正确", toast());
+
+        // a number already registered (the user's own) gets no code
+        type(modify, R.id.phone, "13800006010");
+        idle(100);
+        click(modify, R.id.send_smscode);
+        until("refused", () -> toast().startsWith("验证码发送失败"));
+        assertEquals("验证码发送失败:该手机号已注册", toast());
+
+        type(modify, R.id.phone, "13800006110");
+        refused(modify, "请输入验证码");
+        type(modify, R.id.smscode, "000000");
+        refused(modify, "验证码错误");
+        assertTrue(me(), me().contains("\"mobileno\":\"13800006010\""));
+    }
+
+    @Test
+    public void feedbackNeedsNameEmailAndQuestion() throws Exception {
+        Activity user = userTab("13800006011");
+        click(user, R.id.layout_settings);
+        Activity settings = next(user, MemberMainActivity.class, 500);
+        click(settings, R.id.feedback);
+        Activity service = next(settings, ServiceMainActivity.class, 500);
+        click(service, R.id.feedback);
+        Activity add = next(service, ServiceFeedbackAddActivity.class, 500);
+        refused(add, "请输入姓名");
+        type(add, R.id.name, "王芳");
+        refused(add, "请输入邮箱");
+        type(add, R.id.email, "wf.example.com");
+        refused(add, "请输入问题描述");
+        type(add, R.id.questions, "营业时间不准");
+        refused(add, "输入邮箱格式有误!");
     }
 }
