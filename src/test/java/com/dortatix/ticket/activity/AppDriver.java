@@ -39,12 +39,18 @@ final class AppDriver {
 
     AppDriver() {
         System.setProperty("ticket.backend", server.baseUrl());
-        // a fresh app process: ButterKnife's click gate starts open, even when an earlier test ended
-        // before the frame that reopens it
+        // a fresh app process: ButterKnife's click gate starts open (an earlier test may have ended
+        // before the frame that reopens it), and no image loader is left from an earlier test's files
         try {
             java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             gate.setAccessible(true);
             gate.set(null, true);
+            if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+            }
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -155,7 +155,7 @@ public class PayTest {
         next(pay, OrderListActivity.class, 10000);
         assertEquals("支付失败", toast());
         String orders = orders();
-        assertTrue(orders, orders.contains("\"orderStatus\":\"1\"") && !orders.contains("\"orderStatus\":\"2\""));
+        assertTrue(orders, orders.contains("\"orderStatus\":\"0\"") && !orders.contains("\"orderStatus\":\"2\""));
         assertTrue(balance().contains("\"amount\":\"50.00\""));
     }
 

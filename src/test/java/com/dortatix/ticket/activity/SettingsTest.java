@@ -37,7 +37,6 @@ import com.dortatix.ticket.activity.models.TokenPersist;
 import com.dortatix.ticket.activity.views.widgets.dialog.VersionUpDateDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,15 +62,6 @@ public class SettingsTest {
     private final AppDriver app = new AppDriver();
 
     /** Each test is a fresh start of the app's process: no image loader left from an earlier test. */
-    @Before
-    public void freshProcess() throws Exception {
-        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        if (loader.isInited()) loader.destroy();
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null);
-    }
-
     @After
     public void stop() {
         app.stop();
