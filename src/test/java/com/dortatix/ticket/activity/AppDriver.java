@@ -105,7 +105,7 @@ final class AppDriver {
     /** First start: splash, the downloaded start GIF with its countdown, the guide pages, then login. */
     static Activity firstStartToLogin() throws Exception {
         Activity ads = next(launch(StartActivity.class), AdsActivity.class, 3000);
-        assertNotNull("start GIF shown", ((ImageView) ads.findViewById(R.id.img)).getDrawable());
+        until("start GIF shown", () -> ((ImageView) ads.findViewById(R.id.img)).getDrawable() != null);
         Activity guide = next(ads, LandingActivity.class, 4000);
         fling(guide);
         fling(guide);
