@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dortatix.ticket.activity.models.EmptyModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.OrderListModel;
-import com.dortatix.ticket.activity.models.OrderModel;
 import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
@@ -57,13 +56,4 @@ public class OrderService {
         MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_CANCELORDER, json, EmptyModel.class, callBack);
     }
 
-    /**
-     * 取消面付订单（按订单号）
-     */
-    public void CancelOrder(String orderNo, ModelBase.OnResult callBack) {
-        Map<String, String> params = new HashMap<String, String>();
-        params.put("orderNo", orderNo);
-        JSONObject json = new JSONObject(params);
-        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_ORDER_CANCELORDER, json, OrderModel.class, callBack);
-    }
 }
