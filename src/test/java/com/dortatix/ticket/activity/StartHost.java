@@ -47,19 +47,17 @@ public class StartHost {
         System.out.println("backend: " + server.baseUrl());
         try {
             Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
-            show(current);
             while (true) {
+                // each screen is shown as it stands when it moves on, or when it waits for the user
                 Intent next = run(current, 8000);
+                show(current);
                 if (next == null) {
                     break;
                 }
                 current = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                         .setup().get();
-                show(current);
             }
-            run(current, 2000);
-            show(current);
             System.out.println("== the app waits for the user on " + current.getClass().getSimpleName());
         } finally {
             server.stop();
