@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -42,14 +41,6 @@ public class AccountTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    /** Signed in on the first start, the first-run overlay tapped away. */
-    private static Activity home(String phone) throws Exception {
-        Activity home = signedInHome(phone);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-        return home;
     }
 
     @Test
@@ -148,14 +139,6 @@ public class AccountTest {
         assertEquals("13800005003", UserPersist.getUserInfo().getMobileno());
     }
 
-    /** Taps the send button; the SMS code is read from the toast, as the user reads the SMS. */
-    private static String smsCode(View send) throws Exception {
-        ShadowToast.reset();
-        send.performClick();
-        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
-        return toast().replaceAll("\\D", "");
-    }
-
     @Test
     public void forgotPasswordInLoginDialogThenPasswordSignIn() throws Exception {
         Activity feed = tab(signedOut(home("13800005004")));
@@ -191,15 +174,6 @@ public class AccountTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertEquals("", TokenPersist.getToken());
-    }
-
-    /** Taps a butterknife-bound view and returns the toast it leaves (one tap per frame). */
-    private static String tapToast(Activity screen, int id) throws Exception {
-        ShadowToast.reset();
-        click(screen, id);
-        until("toast", () -> toast() != null);
-        idle(100);
-        return toast();
     }
 
     @Test

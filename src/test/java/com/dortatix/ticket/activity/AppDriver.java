@@ -9,15 +9,20 @@ import android.widget.TextView;
 import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import backend.StandInServer;
 import com.dortatix.ticket.activity.activies.start.AdsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
 import com.dortatix.ticket.activity.activies.start.LandingActivity;
 import com.dortatix.ticket.activity.activies.start.StartActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectLoveTagActivity;
+import com.dortatix.ticket.activity.activies.start.select.SelectMoneyActivity;
 import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,11 +122,51 @@ final class AppDriver {
     static Activity signedInHome(String phone) throws Exception {
         Activity login = firstStartToLogin();
         type(login, R.id.phone, phone);
-        click(login, R.id.send_smscode);
-        until("SMS code", () -> toast() != null && toast().matches(".*\\d{6}"));
-        type(login, R.id.smscode, toast().replaceAll("\\D", ""));
+        type(login, R.id.smscode, smsCode(login.findViewById(R.id.send_smscode)));
         click(login, R.id.btn_login);
         return next(login, HomeActivity.class, 3000);
+    }
+
+    /** Taps the send button; the SMS code is read from the toast, as the user reads the SMS. */
+    static String smsCode(View send) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        send.performClick();
+        until("SMS code", () -> ShadowToast.shownToastCount() > shown && toast().matches(".*\\d{6}"));
+        return toast().replaceAll("\\D", "");
+    }
+
+    /** Signed in on the first start, the first-run overlay tapped away. */
+    static Activity home(String phone) throws Exception {
+        Activity home = signedInHome(phone);
+        click(home, R.id.lins_shadow);
+        click(home, R.id.lins_shadow);
+        return home;
+    }
+
+    /** Signed in, tab 我的 shown once its balance has loaded. */
+    static Activity userTab(String phone) throws Exception {
+        Activity home = home(phone);
+        click(home, R.id.tab3);
+        Activity user = tab(home);
+        until("balance", () -> text(user, R.id.tv_money_pack).startsWith("¥"));
+        return user;
+    }
+
+    /** A later start of the app: start ad, then city, interests and spending to Home. */
+    static Activity restart() throws Exception {
+        Activity city = next(next(launch(StartActivity.class), AdsActivity.class, 3000), SelectCityTagActivity.class, 4000);
+        if (city.isFinishing()) {
+            return next(city, HomeActivity.class, 500); // tags already stored
+        }
+        pick(city, R.id.lv, 0);
+        click(city, R.id.tv_next);
+        Activity love = next(city, SelectLoveTagActivity.class, 500);
+        pick(love, R.id.lv, 0);
+        click(love, R.id.tv_next);
+        Activity money = next(love, SelectMoneyActivity.class, 500);
+        pick(money, R.id.xlistview, 1);
+        click(money, R.id.tv_next);
+        return next(money, HomeActivity.class, 3000);
     }
 
     /** Taps the row at position once the list has it. */
@@ -129,6 +174,57 @@ final class AppDriver {
         AdapterView<?> list = screen.findViewById(listId);
         until("list filled", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    /** Taps the row that shows the text in a list with that id (pages of a pager may hold several), once it has it. */
+    static void pickText(Activity screen, int listId, String text) throws Exception {
+        AdapterView<?>[] hit = {null};
+        int[] at = {-1};
+        until("row " + text, () -> {
+            for (AdapterView<?> list : lists(screen.getWindow().getDecorView(), listId, new ArrayList<>())) {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                    if (textOf(list.getAdapter().getView(i, null, list)).contains(text)) {
+                        hit[0] = list;
+                        at[0] = i;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        hit[0].performItemClick(hit[0].getAdapter().getView(at[0], null, hit[0]), at[0], 0);
+    }
+
+    private static List<AdapterView<?>> lists(View view, int id, List<AdapterView<?>> out) {
+        if (view instanceof AdapterView && view.getId() == id) {
+            out.add((AdapterView<?>) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+        return out;
+    }
+
+    /** The texts of every TextView under the view, shown or not, each followed by '|'. */
+    static String textOf(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** The content of the popup window shown last, null while none is showing. */
+    static View popup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null || !w.isShowing() ? null : w.getContentView();
     }
 
     /** A GET on the stand-in with the user's token, as the app sends it. */
@@ -163,5 +259,27 @@ final class AppDriver {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
+    }
+
+    /** A click on a ButterKnife-bound view, then the looper runs so its debounce lets the next click through. */
+    static void tap(Activity activity, int id) throws Exception {
+        click(activity, id);
+        idle(100);
+    }
+
+    /** Taps a ButterKnife-bound view and returns the toast it leaves. */
+    static String tapToast(Activity screen, int id) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        tap(screen, id);
+        until("toast", () -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -61,7 +61,7 @@ public class BrowseTest {
 
     @Test
     public void feedPagesRefreshesAndFiltersByChannel() throws Exception {
-        Activity main = homeTab("13800001001");
+        Activity main = tab(home("13800001001"));
         until("feed", () -> rows(page(main)).containsAll(Arrays.asList("湖畔小馆", "周末带娃去哪儿", "西湖边的老茶馆")));
         View feed = page(main);
         assertFalse(rows(feed).contains("运河夜游攻略"));
@@ -87,7 +87,7 @@ public class BrowseTest {
 
     @Test
     public void editingMyChannelsRebuildsTheStrip() throws Exception {
-        Activity main = homeTab("13800001002");
+        Activity main = tab(home("13800001002"));
         until("channels", () -> channels(main).contains("美食"));
         click(main, R.id.category_add);
         Activity edit = next(main, RecommendCategoryActivity.class, 1000);
@@ -103,21 +103,21 @@ public class BrowseTest {
 
     @Test
     public void switchingCityReloadsTheFeed() throws Exception {
-        Activity main = homeTab("13800001003");
+        Activity main = tab(home("13800001003"));
         until("feed", () -> rows(page(main)).contains("湖畔小馆"));
         click(main, R.id.city);
         Activity cities = next(main, OpenCityListActivity.class, 1000);
         pick(cities, R.id.opencity_list, 1);
         returnTo(main, cities);
 
-        assertEquals("宁波", text(main.getWindow().getDecorView(), R.id.city));
+        assertEquals("宁波", text(main, R.id.city));
         until("宁波 feed", () -> rows(page(main)).contains("海鲜码头"));
         assertFalse(rows(page(main)).contains("湖畔小馆"));
     }
 
     @Test
     public void searchByHotWordHistoryAndKeyword() throws Exception {
-        Activity main = homeTab("13800001004");
+        Activity main = tab(home("13800001004"));
         click(main, R.id.search);
         Activity search = next(main, SearchActivity.class, 1000);
         until("hot words", () -> texts(search).containsAll(Arrays.asList("面馆", "影城")));
@@ -137,9 +137,10 @@ public class BrowseTest {
 
     @Test
     public void merchantDetailsCallMapAndRules() throws Exception {
-        Activity main = homeTab("13800001005");
+        Activity main = tab(home("13800001005"));
         until("feed", () -> rows(page(main)).contains("招牌东坡肉"));
-        Activity shop = tapRow(page(main), "招牌东坡肉", main, MerchantDetailsActivity.class);
+        pickText(main, R.id.list, "招牌东坡肉");
+        Activity shop = next(main, MerchantDetailsActivity.class, 2000);
         until("details", () -> texts(shop).containsAll(Arrays.asList("湖畔小馆", "西湖区北山街12号", "0571-80000001")));
 
         click(shop, R.id.iv_moblie);
@@ -158,14 +159,16 @@ public class BrowseTest {
 
     @Test
     public void articleDetailsLeadToRelatedMerchant() throws Exception {
-        Activity main = homeTab("13800001006");
+        Activity main = tab(home("13800001006"));
         until("feed", () -> rows(page(main)).contains("吃货指南"));
-        Activity article = tapRow(page(main), "吃货指南", main, WrittingDetailsActivity.class);
+        pickText(main, R.id.list, "吃货指南");
+        Activity article = next(main, WrittingDetailsActivity.class, 2000);
         View page = article.getWindow().getDecorView();
         until("article", () -> texts(article).containsAll(Arrays.asList("杭州十家必吃面馆", "本地人私藏")) && rows(page).contains("老街面馆"));
         assertFalse(rows(page).contains("吃货指南")); // the article itself is not among its related items
 
-        Activity shop = tapRow(page, "片儿川", article, MerchantDetailsActivity.class);
+        pickText(article, R.id.list, "片儿川");
+        Activity shop = next(article, MerchantDetailsActivity.class, 2000);
         until("merchant", () -> texts(shop).contains("老街面馆"));
     }
 
@@ -183,7 +186,7 @@ public class BrowseTest {
 
     @Test
     public void searchRejectsEmptyKeywordAndClearsHistory() throws Exception {
-        Activity main = homeTab("13800001007");
+        Activity main = tab(home("13800001007"));
         click(main, R.id.search);
         Activity search = next(main, SearchActivity.class, 1000);
         type(search, R.id.search_input, "没有这家店");
@@ -199,29 +202,20 @@ public class BrowseTest {
         click(main, R.id.search);
         Activity again = next(main, SearchActivity.class, 1000);
         assertEquals(Arrays.asList("没有这家店"), rows((AdapterView<?>) again.findViewById(R.id.lishi_list)));
-        click(again, R.id.tv_clean);
-        idle(100); // lets ButterKnife's click debounce (a static flag) reset before the test ends
+        tap(again, R.id.tv_clean); // the idle lets ButterKnife's click debounce (a static flag) reset before the test ends
         assertEquals(View.GONE, again.findViewById(R.id.ll_lishijilu).getVisibility());
     }
 
     @Test
     public void cityListWithServerDownShowsErrorAndStays() throws Exception {
-        Activity main = homeTab("13800001008");
+        Activity main = tab(home("13800001008"));
         app.server.stop();
         click(main, R.id.city);
         Activity cities = next(main, OpenCityListActivity.class, 1000);
         until("error toast", () -> "网络异常，请稍后重试".equals(toast()));
         assertEquals(0, ((AdapterView<?>) cities.findViewById(R.id.opencity_list)).getAdapter().getCount());
         assertFalse(cities.isFinishing());
-        assertEquals("上海", text(main.getWindow().getDecorView(), R.id.city));
-    }
-
-    /** Signs in on the first start and returns the 首页 tab screen with the first-run overlay tapped away. */
-    private static Activity homeTab(String phone) throws Exception {
-        Activity home = signedInHome(phone);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-        return tab(home);
+        assertEquals("上海", text(main, R.id.city));
     }
 
     /** The view of the channel page the pager shows (the pager's own view while it has none). */
@@ -273,19 +267,6 @@ public class BrowseTest {
             out.addAll(textsIn(list.getAdapter().getView(i, null, list)));
         }
         return out;
-    }
-
-    /** Taps the row of root's list that shows the text and builds the screen it starts. */
-    private static Activity tapRow(View root, String text, Activity from, Class<? extends Activity> expected) throws Exception {
-        AdapterView<?> list = root.findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (textsIn(row).contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                return next(from, expected, 2000);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     private static View footer(View page) {
@@ -351,10 +332,6 @@ public class BrowseTest {
         assertTrue(done.isFinishing());
         Activity host = caller.getParent() != null ? caller.getParent() : caller;
         shadowOf(host).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> textsIn(View root) {

@@ -3,7 +3,6 @@ package com.dortatix.ticket.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -44,9 +43,7 @@ public class CouponTest {
 
     @Test
     public void followMerchantShowsInFollowTabAndEditUnfollows() throws Exception {
-        Activity home = signedInHome("13800002001");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002001");
         pickText(tab(home), R.id.list, "湖畔小馆");
         Activity merchant = next(home, MerchantDetailsActivity.class, 3000);
         until("merchant loaded", () -> texts(merchant).contains("湖畔小馆"));
@@ -71,9 +68,7 @@ public class CouponTest {
 
     @Test
     public void followArticleThenUnfollowOnItsPage() throws Exception {
-        Activity home = signedInHome("13800002004");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002004");
         pickText(tab(home), R.id.list, "周末带娃去哪儿");
         Activity article = next(home, WrittingDetailsActivity.class, 3000);
         idle(1000);
@@ -93,9 +88,7 @@ public class CouponTest {
 
     @Test
     public void couponCentreClaimsCouponCashbackCouponAndGiftPack() throws Exception {
-        Activity home = signedInHome("13800002002");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002002");
         click(home, R.id.tab1);
         click(tab(home), R.id.add_image);
         Activity centre = next(home, CouponCenterActivity.class, 500);
@@ -108,10 +101,10 @@ public class CouponTest {
         // a cashback coupon claimed on its detail page
         pickText(centre, R.id.xlistview, "观影返现8%");
         Activity detail = next(centre, PrivilegeDetailsActivity.class, 500);
-        assertEquals("返现券详情", ((TextView) detail.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals("返现券详情", text(detail, R.id.title_bar_title));
         click(detail, R.id.tv_commit);
         until("claimed", () -> "领取成功".equals(toast()));
-        assertEquals("已领取", ((TextView) detail.findViewById(R.id.tv_commit)).getText().toString());
+        assertEquals("已领取", text(detail, R.id.tv_commit));
 
         // the gift pack lists its coupons; 领取 claims them all; a coupon of it opens its detail
         pickText(centre, R.id.xlistview, "新人礼包");
@@ -131,9 +124,7 @@ public class CouponTest {
     @Test
     public void myCouponsInCardWalletAndOneGivenToAFriend() throws Exception {
         String friend = signUp("13800002103");
-        Activity home = signedInHome("13800002003");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002003");
         click(home, R.id.tab1);
         click(tab(home), R.id.add_image);
         Activity centre = next(home, CouponCenterActivity.class, 500);
@@ -144,11 +135,11 @@ public class CouponTest {
         // 我的 -> 卡包: one cash coupon, one cashback coupon
         click(home, R.id.tab3);
         Activity me = tab(home);
-        until("counts", () -> "1张".equals(((TextView) me.findViewById(R.id.privilege_num)).getText().toString()));
+        until("counts", () -> "1张".equals(text(me, R.id.privilege_num)));
         click(me, R.id.layout_card);
         Activity card = next(home, CardActivity.class, 500);
-        assertEquals("1", ((TextView) card.findViewById(R.id.cashback_num)).getText().toString());
-        assertEquals("1", ((TextView) card.findViewById(R.id.privilege_num)).getText().toString());
+        assertEquals("1", text(card, R.id.cashback_num));
+        assertEquals("1", text(card, R.id.privilege_num));
         click(card, R.id.layout_cashback_record);
         Activity cashback = next(card, CashbackCouponListActivity.class, 500);
         row(cashback, R.id.list, "观影返现8%");
@@ -178,9 +169,7 @@ public class CouponTest {
 
     @Test
     public void giveRefusesMissingOrWrongPhoneAndAnUnknownFriend() throws Exception {
-        Activity home = signedInHome("13800002005");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002005");
         click(home, R.id.tab1);
         click(tab(home), R.id.add_image);
         Activity centre = next(home, CouponCenterActivity.class, 500);
@@ -211,9 +200,7 @@ public class CouponTest {
 
     @Test
     public void claimWithServerDownToastsAndRowStaysClaimable() throws Exception {
-        Activity home = signedInHome("13800002006");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        Activity home = home("13800002006");
         click(home, R.id.tab1);
         click(tab(home), R.id.add_image);
         Activity centre = next(home, CouponCenterActivity.class, 500);
@@ -247,49 +234,5 @@ public class CouponTest {
             }
         }
         return null;
-    }
-
-    /** Taps the row that shows the text in a list with that id (pages of a pager may hold several), once it has it. */
-    private static void pickText(Activity screen, int listId, String text) throws Exception {
-        AdapterView<?>[] hit = {null};
-        int[] at = {-1};
-        until("row " + text, () -> {
-            for (AdapterView<?> list : lists(screen.getWindow().getDecorView(), listId, new java.util.ArrayList<>())) {
-                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                    if (textOf(list.getAdapter().getView(i, null, list)).contains(text)) {
-                        hit[0] = list;
-                        at[0] = i;
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        hit[0].performItemClick(hit[0].getAdapter().getView(at[0], null, hit[0]), at[0], 0);
-    }
-
-    private static java.util.List<AdapterView<?>> lists(View view, int id, java.util.List<AdapterView<?>> out) {
-        if (view instanceof AdapterView && view.getId() == id) {
-            out.add((AdapterView<?>) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
-        return out;
-    }
-
-    private static String textOf(View view) {
-        StringBuilder b = new StringBuilder();
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                b.append(textOf(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }

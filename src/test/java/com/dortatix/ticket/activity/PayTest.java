@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -111,14 +110,14 @@ public class PayTest {
         next(code, ZXingSuceessActivity.class, 3000);
         click(home, R.id.tab0);
         Activity pay = facePayAt(home, "湖畔小馆");
-        assertEquals("无可用", ((TextView) pay.findViewById(R.id.cashback_coupon_num)).getText().toString());
+        assertEquals("无可用", text(pay, R.id.cashback_coupon_num));
         type(pay, R.id.paysum, "100");
         tap(pay, R.id.layout_privilege);
         Activity coupons = next(pay, FacePayPrivilegeListActivity.class, 500);
         pick(coupons, R.id.list, 0);
         shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("- ¥10.00", ((TextView) pay.findViewById(R.id.privilege_amount)).getText().toString());
-        assertEquals("¥40.00", ((TextView) pay.findViewById(R.id.paysum_final)).getText().toString()); // 100 - 10 - 小金库 50
+        assertEquals("- ¥10.00", text(pay, R.id.privilege_amount));
+        assertEquals("¥40.00", text(pay, R.id.paysum_final)); // 100 - 10 - 小金库 50
     }
 
     @Test
@@ -244,12 +243,6 @@ public class PayTest {
         return get(app.server.baseUrl() + "/pj/v1/user/getUserOther", TokenPersist.getToken());
     }
 
-    /** A click on a ButterKnife-bound view, then the looper runs so its debounce lets the next click through. */
-    private static void tap(Activity activity, int id) throws Exception {
-        click(activity, id);
-        idle(100);
-    }
-
     /** Waits for the pay list popup, picks the pay type's row and confirms; returns the popup's view. */
     private static View payWith(int row) throws Exception {
         until("pay list", () -> popup() != null && popup().findViewById(R.id.list_pay_type) != null);
@@ -273,55 +266,21 @@ public class PayTest {
         for (int i = 0; i < 6; i++) ((TextView) boxes.getChildAt(i)).setText(digits.substring(i, i + 1));
     }
 
-    /** The content of the popup window shown last. */
-    private static View popup() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return w == null || !w.isShowing() ? null : w.getContentView();
-    }
-
     private static List<String> words(View v) {
         List<String> texts = new ArrayList<>();
         StartHost.collect(v, texts);
         return texts;
     }
 
-    /** Signed in by SMS, the first-run overlay tapped away. */
-    private static Activity home(String phone) throws Exception {
-        Activity home = signedInHome(phone);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-        return home;
-    }
-
     /** Home feed -> the merchant's card -> 买单. */
     private static Activity facePayAt(Activity home, String merchant) throws Exception {
         Activity feed = tab(home);
-        until("feed shows " + merchant, () -> texts(feed).contains(merchant));
-        tapRow(feed.getWindow().getDecorView(), merchant);
+        pickText(feed, R.id.list, merchant);
         Activity details = next(feed, MerchantDetailsActivity.class, 1000);
         until("merchant loaded", () -> texts(details).contains(merchant));
         click(details, R.id.tv_pay);
         Activity pay = next(details, ShoppingFacePayActivity.class, 3000);
-        until("pay info", () -> ((TextView) pay.findViewById(R.id.merchantname)).getText().length() > 0);
+        until("pay info", () -> text(pay, R.id.merchantname).length() > 0);
         return pay;
-    }
-
-    /** Taps the list row that shows the text. */
-    private static boolean tapRow(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            View row = v;
-            while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-            if (row.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) row.getParent();
-                int position = list.getPositionForView(row);
-                return list.performItemClick(row, position, list.getItemIdAtPosition(position));
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dortatix.ticket.activity.activies.member.ForgotPayPwdActivity;
@@ -17,12 +16,7 @@ import com.dortatix.ticket.activity.activies.member.LoginPwdActivity;
 import com.dortatix.ticket.activity.activies.member.LoginPwdSettingActivity;
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
 import com.dortatix.ticket.activity.activies.member.MemberMainActivity;
-import com.dortatix.ticket.activity.activies.start.AdsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
-import com.dortatix.ticket.activity.activies.start.StartActivity;
-import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
-import com.dortatix.ticket.activity.activies.start.select.SelectLoveTagActivity;
-import com.dortatix.ticket.activity.activies.start.select.SelectMoneyActivity;
 import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 import com.dortatix.ticket.activity.activies.user.ServiceFeedbackAddActivity;
 import com.dortatix.ticket.activity.activies.user.ServiceMainActivity;
@@ -43,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,15 +60,6 @@ public class SettingsTest {
         app.stop();
     }
 
-    /** Signed in, first-run overlay away, tab 我的 shown. */
-    private static Activity userTab(String phone) throws Exception {
-        Activity home = signedInHome(phone);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.tab3);
-        return tab(home);
-    }
-
     private String me() throws Exception {
         return get(app.server.baseUrl() + "/pj/v1/user/getUserInfo", TokenPersist.getToken());
     }
@@ -84,20 +68,8 @@ public class SettingsTest {
     private static Activity profile(Activity user) throws Exception {
         click(user, R.id.lins_header);
         Activity infos = next(user, MemberInfosActivity.class, 3000);
-        until("profile filled", () -> ((TextView) infos.findViewById(R.id.tv_bind_username)).length() > 0);
+        until("profile filled", () -> text(infos, R.id.tv_bind_username).length() > 0);
         return infos;
-    }
-
-    /** Taps the send button and reads the code from the toast, as the user reads the SMS. */
-    private static String smsCode(Activity screen) throws Exception {
-        int shown = ShadowToast.shownToastCount();
-        click(screen, R.id.send_smscode);
-        until("SMS code", () -> ShadowToast.shownToastCount() > shown && toast().matches(".*\\d{6}"));
-        return toast().replaceAll("\\D", "");
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -108,7 +80,7 @@ public class SettingsTest {
 
         // avatar: 相册 in the popup, the gallery answers with a picture
         click(infos, R.id.layout_icon);
-        popup().getContentView().findViewById(R.id.tv_album).performClick();
+        popup().findViewById(R.id.tv_album).performClick();
         Intent pick = shadowOf(infos).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File photo = new File(infos.getCacheDir(), "photo.png");
@@ -134,7 +106,7 @@ public class SettingsTest {
         click(infos, R.id.tv_bind_mobile);
         Activity modify = next(infos, ModifyMobileActivity.class, 500);
         type(modify, R.id.phone, "13800006102");
-        type(modify, R.id.smscode, smsCode(modify));
+        type(modify, R.id.smscode, smsCode(modify.findViewById(R.id.send_smscode)));
         click(modify, R.id.btn_submit);
         until("mobile changed", modify::isFinishing);
         assertTrue(me(), me().contains("\"mobileno\":\"13800006102\""));
@@ -195,7 +167,7 @@ public class SettingsTest {
         assertTrue(texts(forgot).contains("13800006004"));
         type(forgot, R.id.pwd, "112233");
         type(forgot, R.id.pwdagain, "112233");
-        type(forgot, R.id.smscode, smsCode(forgot));
+        type(forgot, R.id.smscode, smsCode(forgot.findViewById(R.id.send_smscode)));
         click(forgot, R.id.btn_submit);
         until("pay password reset", forgot::isFinishing);
         assertEquals("重设密码成功", toast());
@@ -221,9 +193,8 @@ public class SettingsTest {
         TextView size = settings.findViewById(R.id.clearCache);
         assertFalse(size.getText().toString(), "0B".equals(size.getText().toString()));
         click(settings, R.id.rl_clearcache);
-        PopupWindow confirm = popup();
-        confirm.getContentView().findViewById(R.id.clear).performClick();
-        until("cache cleared", () -> !confirm.isShowing());
+        popup().findViewById(R.id.clear).performClick();
+        until("cache cleared", () -> popup() == null);
         assertEquals("0B", size.getText().toString());
 
         click(settings, R.id.btn_logout);
@@ -245,32 +216,13 @@ public class SettingsTest {
         return false;
     }
 
-    /** A later start of the app: start ad, then city, interests and spending to Home. */
-    private static Activity restart() throws Exception {
-        Activity city = next(next(launch(StartActivity.class), AdsActivity.class, 3000), SelectCityTagActivity.class, 4000);
-        if (city.isFinishing()) {
-            return next(city, HomeActivity.class, 500); // tags already stored
-        }
-        pick(city, R.id.lv, 0);
-        click(city, R.id.tv_next);
-        Activity love = next(city, SelectLoveTagActivity.class, 500);
-        pick(love, R.id.lv, 0);
-        click(love, R.id.tv_next);
-        Activity money = next(love, SelectMoneyActivity.class, 500);
-        pick(money, R.id.xlistview, 1);
-        click(money, R.id.tv_next);
-        return next(money, HomeActivity.class, 3000);
-    }
-
     @Test
     public void updateIsOfferedOnStartWhileTheServerHasANewerVersion() throws Exception {
         // the phone holds an older build than the server's latest release (seed: 1.0)
         Application phone = RuntimeEnvironment.getApplication();
         PackageInfo installed = shadowOf(phone.getPackageManager()).getInternalMutablePackageInfo(phone.getPackageName());
         installed.versionName = "0.9";
-        Activity home = signedInHome("13800006007");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
+        home("13800006007");
         restart();
         until("update offered", SettingsTest::updateOffered);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -311,16 +263,12 @@ public class SettingsTest {
         Activity login = firstStartToLogin();
         click(login, R.id.agreements);
         Activity agreements = next(login, UserAgreementsActivity.class, 500);
-        assertTrue(((TextView) agreements.findViewById(R.id.agreements)).getText().toString().startsWith("用户协议"));
+        assertTrue(text(agreements, R.id.agreements).startsWith("用户协议"));
     }
 
-    /** Taps submit and checks the toast while the screen stays open (the idle lets the next tap count). */
+    /** Taps submit and checks the toast while the screen stays open. */
     private static void refused(Activity screen, String toast) throws Exception {
-        int shown = ShadowToast.shownToastCount();
-        click(screen, R.id.btn_submit);
-        idle(100);
-        until(toast, () -> ShadowToast.shownToastCount() > shown);
-        assertEquals(toast, toast());
+        assertEquals(toast, tapToast(screen, R.id.btn_submit));
         assertFalse(screen.isFinishing());
     }
 

@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.widget.AdapterView;
 
 import com.dortatix.ticket.activity.activies.start.AdsActivity;
-import com.dortatix.ticket.activity.activies.start.HomeActivity;
 import com.dortatix.ticket.activity.activies.start.StartActivity;
 import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
-import com.dortatix.ticket.activity.activies.start.select.SelectLoveTagActivity;
-import com.dortatix.ticket.activity.activies.start.select.SelectMoneyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,28 +37,12 @@ public class StartTest {
 
     @Test
     public void onboardingStoresTagsAndOpensHomeFeed() throws Exception {
-        // signed in by SMS on the first start; the first-run overlay on Home tapped away
-        Activity home = signedInHome("13800000001");
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-
-        // second start: onboarding
-        Activity city = next(next(launch(StartActivity.class), AdsActivity.class, 3000),
-                SelectCityTagActivity.class, 4000);
-        pick(city, R.id.lv, 0);
-        click(city, R.id.tv_next);
-        Activity love = next(city, SelectLoveTagActivity.class, 500);
-        pick(love, R.id.lv, 0);
-        click(love, R.id.tv_next);
-        Activity money = next(love, SelectMoneyActivity.class, 500);
-        pick(money, R.id.xlistview, 1);
-        click(money, R.id.tv_next);
-        home = next(money, HomeActivity.class, 3000);
+        home("13800000001"); // signed in by SMS on the first start
+        Activity home = restart(); // second start: first city, first interest, second spending level
 
         String tags = get(app.server.baseUrl() + "/pj/v1/user/getUserTag", com.dortatix.ticket.activity.models.TokenPersist.getToken());
         assertTrue(tags, tags.contains("\"txtIds\":\"1,2\"") && tags.contains("\"consumeIds\":\"1\""));
-        Activity homeTab = home;
-        until("feed shows seed merchants", () -> texts(homeTab).contains("湖畔小馆"));
+        until("feed shows seed merchants", () -> texts(home).contains("湖畔小馆"));
     }
 
     @Test

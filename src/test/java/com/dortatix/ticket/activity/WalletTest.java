@@ -9,8 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -42,6 +40,7 @@ import org.robolectric.annotation.Config;
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,21 +54,6 @@ public class WalletTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    /** Signs in, taps the first-run overlay away and opens tab 我的 once its balance has loaded. */
-    private static Activity userTab(String phone) throws Exception {
-        Activity home = signedInHome(phone);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.lins_shadow);
-        click(home, R.id.tab3);
-        Activity user = tab(home);
-        until("balance", () -> text(user, R.id.tv_money_pack).startsWith("¥"));
-        return user;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -173,9 +157,9 @@ public class WalletTest {
         until("card row", () -> text(infos, R.id.tv_bind_bank).equals("解绑"));
         assertEquals("****7890", text(infos, R.id.tv_bank_name));
         click(infos, R.id.tv_bind_bank);
-        PopupWindow confirm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(confirm.isShowing());
-        confirm.getContentView().findViewById(R.id.clear).performClick();
+        View confirm = popup();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.clear).performClick();
         until("unbound", () -> text(infos, R.id.tv_bind_bank).equals("绑定"));
         assertEquals("解绑成功", toast());
         back(withdraw);
@@ -217,14 +201,10 @@ public class WalletTest {
         until("opened", open::isFinishing);
         assertEquals("开通成功", toast());
         back(capital);
-        until("balance shown", () -> "¥50.00".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_amount)).getText().toString()));
+        until("balance shown", () -> "¥50.00".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_amount)));
         pick(capital, R.id.list_opencaptial, 0);
         Activity detail = next(capital, CapitalDetailActivity.class, 500);
         until("remaining amount", () -> text(detail, R.id.tv_amout).equals("50.00"));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** From tab 我的: scans the merchant's code, enters the amount, leaves the balance out and pays by the chosen row of the pay sheet. */
@@ -236,11 +216,10 @@ public class WalletTest {
         Activity pay = next(user, ShoppingFacePayActivity.class, 500);
         until("merchant", () -> text(pay, R.id.merchantname).contains("湖畔小馆"));
         type(pay, R.id.paysum, amount);
-        click(pay, R.id.balance_pj_check);
-        idle(100);
+        tap(pay, R.id.balance_pj_check);
         click(pay, R.id.btn_pay);
-        until("pay types", () -> popup() != null && popup().isShowing());
-        View sheet = popup().getContentView();
+        until("pay types", () -> popup() != null);
+        View sheet = popup();
         ListView types = sheet.findViewById(R.id.list_pay_type);
         until("pay types listed", () -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         types.performItemClick(types.getAdapter().getView(payTypeRow, null, types), payTypeRow, payTypeRow);
@@ -268,7 +247,7 @@ public class WalletTest {
         assertEquals("支付失败", toast());
         ListView list = orders.findViewById(R.id.list);
         until("the unpaid order", () -> rows(list) == 1);
-        assertEquals("湖畔小馆", ((TextView) row(list, 0).findViewById(R.id.merchant)).getText().toString());
+        assertEquals("湖畔小馆", text(row(list, 0), R.id.merchant));
         View cancel = row(list, 0).findViewById(R.id.tv_cancel_order);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
@@ -278,11 +257,11 @@ public class WalletTest {
 
         // filter: 消费成功 has none, 已取消 has the order, without its cancel button
         click(orders, R.id.select_tv);
-        popup().getContentView().findViewById(R.id.tv_pay_success).performClick();
+        popup().findViewById(R.id.tv_pay_success).performClick();
         until("paid orders", () -> rows(list) == 0);
         idle(100);
         click(orders, R.id.select_tv);
-        popup().getContentView().findViewById(R.id.tv_cancle).performClick();
+        popup().findViewById(R.id.tv_cancle).performClick();
         until("cancelled orders", () -> rows(list) == 1);
         assertEquals("已取消", text(orders, R.id.select_tv));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_cancel_order).getVisibility());
@@ -336,8 +315,8 @@ public class WalletTest {
 
         // face pay from the balance (row 0) with that password
         Activity pay = payAtMerchant(user, "20", 0);
-        until("password window", () -> popup().getContentView().findViewById(R.id.payPwd) != null);
-        ViewGroup digits = popup().getContentView().findViewById(R.id.payPwd);
+        until("password window", () -> popup() != null && popup().findViewById(R.id.payPwd) != null);
+        ViewGroup digits = popup().findViewById(R.id.payPwd);
         for (int d = 0; d < 6; d++) ((EditText) digits.getChildAt(d)).setText(String.valueOf(d + 1));
         next(pay, ShoppingFacePaySuccessActivity.class, 3000);
 
