@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.dortatix.ticket.activity.MyApplication;
+import com.dortatix.ticket.activity.models.pojo.User;
 import com.dortatix.ticket.activity.utils.Utils;
 
 import java.util.Arrays;
@@ -74,6 +75,20 @@ public class UserPersist {
         }else {
             storeUserInfoDirect("");
         }
+    }
+
+    /**
+     * 旧版本的用户读写: 与新版本共用同一份 user_info, 一次登录各版本通用
+     */
+    public static UserModel getUser() {
+        UserModel model = UserModel.getInstance();
+        String info = getUserInfoDirect();
+        model.setUser(Utils.notEmpty(info) ? new Gson().fromJson(info, User.class) : null);
+        return model;
+    }
+
+    public static void saveUser(UserModel userModel) {
+        storeUserInfoDirect(new Gson().toJson(userModel.getUser()));
     }
 
     /**
