@@ -78,6 +78,7 @@ public class StandInServer {
     private final Map<String, Integer> weights = new HashMap<>();    // feed id -> times reported seen
     private final List<M> coupons = new ArrayList<>(), attentions = new ArrayList<>(), messages = new ArrayList<>(),
             ledger = new ArrayList<>(), orders = new ArrayList<>(), feedback = new ArrayList<>();
+    private final List<M> addresses = new ArrayList<>(), cars = new ArrayList<>(); // older screens, by uid
 
     private StandInServer(int port) throws IOException {
         seed = loadSeed();
@@ -90,6 +91,7 @@ public class StandInServer {
         wallet();
         pay();
         capital();
+        member();
         server.start();
     }
 
@@ -1077,6 +1079,200 @@ public class StandInServer {
         if (!r.s("newpass").equals(r.s("newpassAgain"))) return fail("两次输入的密码不一致");
         r.user.put("paypass", r.s("newpass"));
         return ok(new M());
+    }
+
+    // ---------------------------------------------------------------- G2 /f/app: older register, member infos, bills, money records
+    // The user is the one of the uid (userUid) in the body, the same users as above.
+
+    private M g2User(Req r) {
+        return users.get(r.s("uid").isEmpty() ? r.s("userUid") : r.s("uid"));
+    }
+
+    private static M withUser(M u) {
+        return ok(null).with("user", u);
+    }
+
+    private List<M> mine(List<M> src, M u) {
+        return filter(src, m -> m.s("uid").equals(u.s("uid")));
+    }
+
+    private M addressList(M u) {
+        List<M> out = new ArrayList<>();
+        for (M a : mine(addresses, u)) out.add(copy(a));
+        return ok(null).with("addressList", out);
+    }
+
+    private M carList(M u) {
+        List<M> out = new ArrayList<>();
+        for (M c : mine(cars, u)) out.add(new M().with("cid", c.s("cid"), "carType", c.s("cartype"), "carNo", c.s("carno")));
+        return ok(null).with("carList", out);
+    }
+
+    /** The address fields of an add or edit request. */
+    private static M addressFields(Req r, M a) {
+        for (String k : new String[]{"addresstype", "receiveuser", "address", "zipcode", "mobileno", "districtname", "provincename", "cityname"})
+            a.put(k, r.s(k));
+        return a.with("updatetime", now());
+    }
+
+    /** The user's face-pay orders as cashback records (Cashback) of the amount the key names. */
+    private List<M> orderCashback(M u, String sourceKey, String welfareKey) {
+        List<M> out = new ArrayList<>();
+        for (M o : mine(orders, u))
+            if (num(o.s(welfareKey)) > 0) out.add(new M().with("id", o.s("oid"), "type", "1", "status", "0", "startDate", o.s("createDateStr"),
+                    "sourceAmount", o.s(sourceKey), "welfareAmount", o.s(welfareKey), "arrivalCycle", "已到账"));
+        return out;
+    }
+
+    private void member() {
+        String p = "/f/app/";
+        on(p + "user/register.json", r -> {
+            String mobile = r.s("mobileno");
+            if (!mobile.matches("1\\d{10}")) return fail("请输入正确的手机号");
+            if (findUser("mobileno", mobile) != null) return fail("该手机号已注册");
+            if (!smsOk(r, mobile)) return fail("验证码错误");
+            if (r.s("userpass").isEmpty()) return fail("请输入密码");
+            M u = newUser(mobile);
+            u.put("userpass", r.s("userpass"));
+            return withUser(userView(u));
+        });
+        on(p + "user/addEmail.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            if (!r.s("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) return fail("请输入正确的邮箱");
+            u.put("email", r.s("email"));
+            return withUser(userView(u));
+        });
+        on(p + "user/setCertNo.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            if (r.s("username").isEmpty() || !r.s("certno").matches("\\d{15}|\\d{17}[\\dXx]")) return fail("请输入正确的姓名和身份证号");
+            u.with("username", r.s("username"), "certno", r.s("certno"), "certtype", "1");
+            return withUser(userView(u));
+        });
+        on(p + "user/setOtherCertNo.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            if (r.s("certtype").isEmpty()) return fail("请选择证件类型");
+            if (r.s("username").isEmpty() || r.s("certno").isEmpty()) return fail("请输入姓名和证件号码");
+            u.with("username", r.s("username"), "certtype", r.s("certtype"), "field1", r.s("certno"));
+            return withUser(userView(u));
+        });
+
+        on(p + "address/getAddress.json", r -> g2User(r) == null ? fail("用户不存在") : addressList(g2User(r)));
+        on(p + "address/addAddress.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            M a = addressFields(r, new M().with("uaid", id(), "uid", u.s("uid"), "isdefault", mine(addresses, u).isEmpty() ? "1" : "0"));
+            addresses.add(a);
+            return addressList(u);
+        });
+        on(p + "address/editAddress.json", r -> {
+            M a = find(addresses, "uaid", r.s("uaid"));
+            if (a == null) return fail("地址不存在");
+            addressFields(r, a);
+            return addressList(users.get(a.s("uid")));
+        });
+        on(p + "address/delAddress.json", r -> {
+            M a = find(addresses, "uaid", r.s("uaid"));
+            if (a == null) return fail("地址不存在");
+            addresses.remove(a);
+            return addressList(users.get(a.s("uid")));
+        });
+        on(p + "address/setDefault.json", r -> {
+            M u = g2User(r);
+            M a = find(addresses, "uaid", r.s("uaid"));
+            if (u == null || a == null || !a.s("uid").equals(u.s("uid"))) return fail("地址不存在");
+            for (M m : mine(addresses, u)) m.put("isdefault", m == a ? "1" : "0");
+            return addressList(u);
+        });
+
+        on(p + "car/getcar.json", r -> g2User(r) == null ? fail("用户不存在") : carList(g2User(r)));
+        on(p + "car/addcar.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            if (r.s("cartype").isEmpty() || r.s("carno").isEmpty()) return fail("请输入车型和车牌号");
+            cars.add(new M().with("cid", id(), "uid", u.s("uid"), "cartype", r.s("cartype"), "carno", r.s("carno")));
+            return carList(u);
+        });
+        on(p + "car/editcar.json", r -> {
+            M c = find(cars, "cid", r.s("cid"));
+            if (c == null) return fail("车辆不存在");
+            if (r.s("cartype").isEmpty() || r.s("carno").isEmpty()) return fail("请输入车型和车牌号");
+            c.with("cartype", r.s("cartype"), "carno", r.s("carno"));
+            return carList(users.get(c.s("uid")));
+        });
+        on(p + "car/delCar.json", r -> {
+            M c = find(cars, "cid", r.s("cid"));
+            if (c == null) return fail("车辆不存在");
+            cars.remove(c);
+            return carList(users.get(c.s("uid")));
+        });
+
+        // the bank card of /pj/v1/user/addCard, as the older list of cards
+        on(p + "bank/getCard.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            return ok(null).with("bannList", u.containsKey("_card") ? Collections.singletonList(u.get("_card")) : new ArrayList<>());
+        });
+        on(p + "bank/delCard.json", r -> {
+            for (M u : users.values()) {
+                if (u.containsKey("_card") && ((M) u.get("_card")).s("ubid").equals(r.s("ubid"))) {
+                    u.remove("_card");
+                    u.with("cardNo", "", "cardId", "");
+                    return ok(null);
+                }
+            }
+            return fail("银行卡不存在");
+        });
+
+        on(p + "goods/getMerPriList.json", r -> ok(null).with("vipList",
+                page(filter(seedList("vips"), m -> inList(m.s("cityName"), r.s("cityName"))), r.s("pageNo"), r.s("pageSize"), 5)));
+
+        String bill = p + "user/bill/";
+        on(bill + "getBill.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            return ok(null).with("useYAmount", money((Double) u.get("_balance")), "priNum", String.valueOf(myCoupons(u, "", "0").size()));
+        });
+        // ledger types 1 income, 2 consume, 3 withdraw are the bill types 1 profit, 4 consume, 3 withdraw
+        on(bill + "userBillList.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M m : mine(ledger, u)) {
+                String type = "2".equals(m.s("type")) ? "4" : m.s("type"), day = m.s("createDateString").substring(0, 10);
+                if (inList(r.s("type"), type) && (r.s("start").isEmpty() || day.compareTo(r.s("start")) >= 0) && (r.s("end").isEmpty() || day.compareTo(r.s("end")) <= 0))
+                    out.add(new M().with("id", m.s("id"), "user_uid", u.s("uid"), "amount", m.s("amount"), "type", type, "create_date", m.s("createDateString")));
+            }
+            return ok(null).with("billList", page(out, r.s("pageNo"), r.s("pageSize"), 10));
+        });
+        // cashback records answer with their models' own success codes: recharge 104400, cash 104500, pay 104600
+        on(bill + "getSuccessRechargeOrderList.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>(); // money put into the wallet without an order (the new-user amount)
+            for (M m : mine(ledger, u))
+                if ("1".equals(m.s("type")) && m.s("orderNo").isEmpty()) out.add(new M().with("id", m.s("id"), "type", "2", "status", "0",
+                        "startDate", m.s("createDateString"), "sourceAmount", m.s("amount"), "welfareAmount", m.s("amount"), "arrivalCycle", "已到账"));
+            return ok(null).with("resultCode", "104400", "list", page(out, r.s("pageNo"), r.s("pageSize"), 10));
+        });
+        on(bill + "getPjCostWelfareList.json", r -> g2User(r) == null ? fail("用户不存在")
+                : ok(null).with("resultCode", "104500", "list", page(orderCashback(g2User(r), "amount", "disAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
+        on(bill + "getPjCostInterestList.json", r -> g2User(r) == null ? fail("用户不存在")
+                : ok(null).with("resultCode", "104600", "list", page(orderCashback(g2User(r), "shouldAmount", "allFxAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
+        // every movement of the wallet, typed as MoneyRecord: 801 amount added, 1201 cashback, 701 consume, 601 withdraw
+        on(bill + "queryAccountUsedRecord.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M m : mine(ledger, u)) {
+                String type = "2".equals(m.s("type")) ? "701" : "3".equals(m.s("type")) ? "601" : m.s("orderNo").isEmpty() ? "801" : "1201";
+                out.add(new M().with("merchant_name", m.s("typeTitle"), "order_no", m.s("orderNo"), "create_date", m.s("createDateString"),
+                        "amount", m.s("amount"), "type", type));
+            }
+            return ok(null).with("list", page(out, r.s("pageNo"), r.s("pageSize"), 5));
+        });
     }
 
     // ---------------------------------------------------------------- JSON

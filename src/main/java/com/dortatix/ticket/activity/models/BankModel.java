@@ -2,6 +2,8 @@ package com.dortatix.ticket.activity.models;
 
 import com.dortatix.ticket.activity.models.pojo.Bank;
 
+import java.util.List;
+
 public class BankModel extends ModelBase {
 
     /**
@@ -11,5 +13,14 @@ public class BankModel extends ModelBase {
 
     public Bank getBank() {
         return data;
+    }
+
+    /**
+     * The older screens' list of the user's cards.
+     */
+    private List<Bank> bannList;
+
+    public List<Bank> getBannList() {
+        return bannList;
     }
 }

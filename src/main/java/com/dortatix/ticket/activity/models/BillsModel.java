@@ -1,5 +1,9 @@
 package com.dortatix.ticket.activity.models;
 
+import com.dortatix.ticket.activity.models.pojo.Bill;
+
+import java.util.List;
+
 /**
  * Lazy singleton, not synchronised; setsInstance can replace it, and getsInstance returns null
  * before first use.
@@ -20,6 +24,17 @@ public class BillsModel extends ModelBase {
     }
 
     public BillsBean data;
+
+    /**
+     * The older bills screens: usable balance, number of privileges and the transaction page.
+     */
+    public String useYAmount;
+    public String priNum;
+    private List<Bill> billList;
+
+    public List<Bill> getBillList() {
+        return billList;
+    }
 
     /**
      * These fields share names with fields in BillsBean data. Setting one copy never changes the

@@ -104,6 +104,8 @@ public class ApiConstants {
 	public final static String URL_ZCMFUNDCHECK = "http://staging.example:8888/f/app/order/zcmFundCheck.json"; // 已打款/未打款
 	public final static String URL_GETMYQJ = "http://staging.example:8888/f/app/user/bill/getMyQJ.json"; // 获取我的企金
 	public final static String URL_FINDINDEXADV = "http://staging.example:8888/f/app/nouser/goods/findIndexAdv.json"; // 首页广告
+	public final static String URL_BANK_GETCARD = "http://staging.example:8888/f/app/bank/getCard.json"; // 银行卡列表
+	public final static String URL_BANK_DELCARD = "http://staging.example:8888/f/app/bank/delCard.json"; // 删除银行卡
 	public final static String URL_SETQRCODE = NEW_BASE_USER_URL + "setQrcode"; // 上传二维码
 	public final static String URL_GETTXMEMO = NEW_BASE_USER_URL + "getTxMemo"; // 获取免费专线
 

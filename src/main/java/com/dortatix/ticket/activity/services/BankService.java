@@ -6,6 +6,7 @@ import com.dortatix.ticket.activity.models.BankInfoModel;
 import com.dortatix.ticket.activity.models.BankModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.pojo.BankReq;
+import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
 
@@ -85,5 +86,31 @@ public class BankService {
         MyProjectApi mMyProjectApi = MyProjectApi.getInstance();
         // No JSON body is built for this call, so version and phoneType are not sent.
         mMyProjectApi.buildJsonRequest("https://api.ticketapp.example/pj/v1/user/getCard", BankModel.class, callBack);
+    }
+
+    /**
+     * 银行卡列表（按用户）
+     *
+     * @param uid
+     * @param callBack
+     */
+    public void getCard(String uid, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_BANK_GETCARD, json, BankModel.class, callBack);
+    }
+
+    /**
+     * 删除银行卡
+     *
+     * @param ubid
+     * @param callBack
+     */
+    public void delCard(String ubid, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ubid", ubid);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_BANK_DELCARD, json, BankModel.class, callBack);
     }
 }

@@ -6,6 +6,7 @@ import com.dortatix.ticket.activity.models.BillsModel;
 import com.dortatix.ticket.activity.models.CashBackModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.PjCashBackBean;
+import com.dortatix.ticket.activity.models.pojo.BillReq;
 import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
@@ -81,5 +82,30 @@ public class BillsService {
         params.put("phoneType", "android");
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_GETUSERREBATEINFO, json, PjCashBackBean.class, callBack);
+    }
+
+    /**
+     * 旧版本账单：可用余额和特权数量
+     */
+    public void getBill(String uid, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userUid", uid);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://test.eventpass.example:8888/f/app/user/bill/getBill.json", json, BillsModel.class, callBack);
+    }
+
+    /**
+     * 交易流水：类型（空为全部）、日期范围，页码取 BillReq.sPageNo
+     */
+    public void userBillList(BillReq req, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userUid", req.userUid);
+        params.put("type", req.type);
+        params.put("pageNo", BillReq.sPageNo);
+        params.put("pageSize", req.pageSize);
+        params.put("start", req.start);
+        params.put("end", req.end);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://test.eventpass.example:8888/f/app/user/bill/userBillList.json", json, BillsModel.class, callBack);
     }
 }

@@ -12,6 +12,7 @@ import com.dortatix.ticket.activity.models.NewUserInfoModel;
 import com.dortatix.ticket.activity.models.NewUserModel;
 import com.dortatix.ticket.activity.models.QrcondeModel;
 import com.dortatix.ticket.activity.models.SavePicModel;
+import com.dortatix.ticket.activity.models.UserModel;
 import com.dortatix.ticket.activity.models.UsrTagModel;
 import com.dortatix.ticket.activity.models.pojo.BindReq;
 import com.dortatix.ticket.activity.network.ApiConstants;
@@ -267,5 +268,64 @@ public class UserService {
         params.put("rids", rids);
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_DORECOMMENDUSERWEIGHT, json, DoRecommendUserWeightModel.class, callBack);
+    }
+
+    /**
+     * 发送短信验证码（旧版本的调用形式，返回 UserModel）
+     */
+    public void smsSend(String mobile, String type, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobile", mobile);
+        params.put("type", type);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_SENDSMS, json, UserModel.class, callBack);
+    }
+
+    /**
+     * 注册
+     */
+    public void register(String mobile, String smscode, String pwd, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobileno", mobile);
+        params.put("smscode", smscode);
+        params.put("userpass", pwd);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/register.json", json, UserModel.class, callBack);
+    }
+
+    /**
+     * 绑定邮箱
+     */
+    public void addEmail(String uid, String email, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        params.put("email", email);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/addEmail.json", json, UserModel.class, callBack);
+    }
+
+    /**
+     * 实名认证：真实姓名和身份证号
+     */
+    public void setCertNo(String uid, String realname, String certno, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        params.put("username", realname);
+        params.put("certno", certno);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/setCertNo.json", json, UserModel.class, callBack);
+    }
+
+    /**
+     * 其他证件：证件类型（护照、军官证）和证件号码
+     */
+    public void setOtherCertNo(String uid, String realname, String certtype, String certno, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        params.put("username", realname);
+        params.put("certtype", certtype);
+        params.put("certno", certno);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/setOtherCertNo.json", json, UserModel.class, callBack);
     }
 }

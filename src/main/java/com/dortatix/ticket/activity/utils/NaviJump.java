@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
 import com.dortatix.ticket.activity.activies.member.MemberMainActivity;
+import com.dortatix.ticket.activity.activies.member.VIPListActivity;
 import com.dortatix.ticket.activity.activies.money.MoneyInvestActivity;
 import com.dortatix.ticket.activity.activies.money.MoneyMainActivity;
 import com.dortatix.ticket.activity.activies.order.OrderListActivity;
@@ -90,6 +91,11 @@ public class NaviJump {
         FacePaySuccessModel model = (FacePaySuccessModel) LocalData.getAndRemove("facepay_success_model");
         intent.putExtra("facepay_success_model", model);
 
+        context.startActivity(intent);
+    }
+
+    public static void gotoVipActivity(Context context) {
+        Intent intent = new Intent(context, VIPListActivity.class);
         context.startActivity(intent);
     }
 

@@ -645,5 +645,12 @@ public class UIUtils {
         }
     }
 
+    /**
+     * 银行卡图标：各银行的标志图没有，都用同一个银行卡图标
+     */
+    public static void setBankIcon(String bankName, ImageView imageView) {
+        imageView.setImageResource(R.mipmap.icon_bank);
+    }
+
 
 }

@@ -23,7 +23,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -129,6 +132,17 @@ public class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * "yyyy-MM-dd"开头的日期串（后面的时间忽略），解析不了返回 null
+     */
+    public static Date strToDate(String str) {
+        return new SimpleDateFormat("yyyy-MM-dd").parse(str, new ParsePosition(0));
+    }
+
+    public static String dateToStr(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
     public static int getScreenWidth(Context context) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dortatix.ticket.activity.R;
 import com.dortatix.ticket.activity.activies.BaseActivity;
-import com.dortatix.ticket.activity.models.CashbackModel;
+import com.dortatix.ticket.activity.models.CashBackModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.UserModel;
 import com.dortatix.ticket.activity.models.UserPersist;
@@ -69,7 +69,7 @@ public class MoneyCashbackRecordListActivity extends BaseActivity {
         public void OnListener(ModelBase model) {
             DialogUtil.cancelProgressDialog();
             onLoad();
-            CashbackModel cashbackModel = (CashbackModel) model;
+            CashBackModel cashbackModel = (CashBackModel) model;
             if (cashbackModel.isSuccess()) {
                 List<Cashback> dataList = cashbackModel.getCashbackList();
                 if (dataList != null) {

@@ -10,4 +10,8 @@ public class BillReq {
 	public String pageSize = "10";
 	public String start = "";
 	public String end = "";
+	/**
+	 * The page last requested, shared by the bills list and its callback.
+	 */
+	public static String sPageNo = "1";
 }

@@ -71,8 +71,11 @@ public class TitleBarView extends RelativeLayout {
         mLeftBtn.setOnClickListener(listener);
     }
 
+    /**
+     * -1: no picture, the button shows its title only.
+     */
     public void setRightBtnRes(int resId) {
-        mRightBtn.setBackgroundResource(resId);
+        mRightBtn.setBackgroundResource(resId == -1 ? 0 : resId);
     }
 
     public void setRightBtnTitle(String title) {
