@@ -90,6 +90,7 @@ public class StandInServer {
         wallet();
         pay();
         capital();
+        ticket();
         server.start();
     }
 
@@ -1077,6 +1078,64 @@ public class StandInServer {
         if (!r.s("newpass").equals(r.s("newpassAgain"))) return fail("两次输入的密码不一致");
         r.user.put("paypass", r.s("newpass"));
         return ok(new M());
+    }
+
+    // ---------------------------------------------------------------- G1: the oldest ticket app (/ticket/TwoPointOne/)
+
+    private final Map<String, String> sessions = new HashMap<>(); // v1 sessionId -> uid
+
+    /** The G1 envelope: code "1" is success, ret "1" a valid session. */
+    private static M v1(String code, String msg, Object data) {
+        M m = new M().with("code", code, "msg", msg, "ret", "1");
+        if (data != null) m.put("data", data);
+        return m;
+    }
+
+    private void ticket() {
+        String g1 = "/ticket/TwoPointOne/";
+        on(g1 + "init", r -> {
+            M app = seedMap("ticketApp");
+            return v1("1", "成功", new M().with("serverPhone", seedMap("common").s("kfMobile"), "NewVersion", app.s("version"),
+                    "DownloadUrl", base + "/" + app.s("down_url")));
+        });
+        on(g1 + "share", r -> v1("1", "成功", seedMap("ticketShare")));
+        // the account is the user whose mobile is the UserID (a new one signs up with the password it gives);
+        // UserPass is the MD5 of the password, also matched against a password set in the main version
+        on(g1 + "login", r -> {
+            if (r.s("UserID").isEmpty() || r.s("UserPass").isEmpty()) return v1("0", "请输入帐号和密码", null);
+            M u = findUser("mobileno", r.s("UserID"));
+            if (u == null) u = newUser(r.s("UserID"));
+            if (u.s("_ticketPass").isEmpty() && (u.s("userpass").isEmpty() || md5(u.s("userpass")).equals(r.s("UserPass"))))
+                u.put("_ticketPass", r.s("UserPass"));
+            if (!u.s("_ticketPass").equals(r.s("UserPass"))) return v1("0", "帐号或密码错误", null);
+            String sessionId = Long.toHexString(random.nextLong());
+            sessions.put(sessionId, u.s("uid"));
+            return v1("1", "登录成功", new M().with("UID", u.s("uid"), "UserID", r.s("UserID"), "UserName", r.s("UserID"),
+                    "NickName", u.s("nickname"), "MobileNo", u.s("mobileno"), "userFace", u.s("userface"), "CertNo", "",
+                    "UserQyCodeImg", base + "/static/qrcode/" + u.s("uid") + ".png", "time", now(), "sessionId", sessionId));
+        });
+        on(g1 + "UpdateVersion", r -> {
+            M app = seedMap("ticketApp");
+            if (!newer(app.s("version"), r.s("ClientVersion"))) return v1("0", "当前已经是最新版本", null);
+            return v1("1", "发现新版本", new M().with("NewVersion", app.s("version"), "DownloadUrl", base + "/" + app.s("down_url")));
+        });
+        // start pictures: the seed's list, with the stand-in's address
+        on(g1 + "ad", r -> {
+            List<M> out = new ArrayList<>();
+            for (M ad : seedList("ticketAds")) out.add(copy(ad).with("ad_img", base + "/" + ad.s("ad_img")));
+            return v1("1", "成功", out);
+        });
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
+                b.append(String.format("%02x", x & 0xff));
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- JSON

@@ -50,6 +50,16 @@ public class OnekeyShare {
     public void setSiteUrl(String siteUrl) {
     }
 
+    public void setSilent(boolean silent) {
+    }
+
+    public void setPlatform(String platform) {
+    }
+
+    /** Android's chooser reports no outcome, so the listener is never called. */
+    public void setCallback(cn.sharesdk.framework.PlatformActionListener callback) {
+    }
+
     /** context 可以是 application context，所以加 FLAG_ACTIVITY_NEW_TASK */
     public void show(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);

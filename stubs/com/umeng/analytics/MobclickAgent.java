@@ -30,4 +30,7 @@ public class MobclickAgent {
 
     public static void openActivityDurationTrack(boolean enable) {
     }
+
+    public static void updateOnlineConfig(Context context) {
+    }
 }

@@ -24,6 +24,11 @@ public class JPushInterface {
     public static void onPause(Context context) {
     }
 
+    /** No push channel, so no registration id. */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
                                        final TagAliasCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -29,7 +29,7 @@ import com.dortatix.ticket.entity.PublicClass;
 import com.dortatix.ticket.parsing.LoginParseing;
 import com.dortatix.ticket.utlis.SendTheRequest;
 import com.dortatix.ticket.utlis.Utils;
-import com.dortatix.ticket.weight.XListView;
+import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.dortatix.ticket.activity;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,7 +8,7 @@ import com.dortatix.ticket.activity.location.BdLocationService;
 /**
  * 应用入口：提供全局Context
  */
-public class MyApplication extends Application {
+public class MyApplication extends TicketsApplication {
 
     private static Context sContext;
 

@@ -48,7 +48,7 @@ import com.dortatix.ticket.utlis.SendTheRequest;
 import com.dortatix.ticket.utlis.Utils;
 import com.dortatix.ticket.weight.ProgressWebView;
 import com.dortatix.ticket.weight.TakePhotoPopupWindow;
-import com.dortatix.ticket.weight.XListView;
+import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
