@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -41,7 +42,7 @@ public class TicketAppTest {
     /** First start: the splash, then the guide; leaving the guide opens sign-in. */
     static Activity firstStartToLogin() throws Exception {
         Activity guide = next(launch(StartActivity.class), WelcomeActivity.class, 6000);
-        assertTrue(texts(guide).toString(), texts(guide).contains("三、门票"));
+        assertTrue(texts(guide).toString(), texts(guide).toString().contains("门票激活后即可使用")); // assets/agreement3.txt
         click(guide, R.id.leftbutton);
         return next(guide, LoginActivity.class, 500);
     }
@@ -97,12 +98,15 @@ public class TicketAppTest {
     }
 
     @Test
-    public void withoutNetworkStartAndSignInSaySo() throws Exception {
+    public void withoutNetworkStartSignInAndVersionCheckSaySo() throws Exception {
         Activity login = firstStartToLogin();
         shadowOf(login.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
-        launch(StartActivity.class);
-        assertEquals("网络不给力，请检查网络设置", toast());
-        signIn(login, "13900000003", "secret3");
-        assertEquals("网络不给力，请检查网络设置", toast());
+        for (Runnable step : new Runnable[] {() -> launch(StartActivity.class), () -> signIn(login, "13900000003", "secret3"),
+                () -> launch(MainActivity.class)}) {
+            ShadowToast.reset();
+            step.run();
+            idle(100);
+            assertEquals("网络不给力，请检查网络设置", toast());
+        }
     }
 }
