@@ -692,7 +692,7 @@ public class StandInServer {
         });
         on("/esearch/v1/shops/nearbyShop/", r -> {
             List<M> shops = filter(seedList("merchants"), m -> inList(m.s("cityId"), r.s("area"))
-                    && inList(m.s("category"), r.s("category")) && inList(m.s("tradingArea"), r.s("tradingArea"))
+                    && inList(members("merClass", r.s("category")), m.s("category")) && inList(members("tradeArea", r.s("tradingArea")), m.s("tradingArea"))
                     && inList(m.s("week"), r.s("week")));
             if (!r.s("lat").isEmpty()) shops.sort((a, b) -> Double.compare(meters(distance(r, a)), meters(distance(r, b))));
             List<M> out = new ArrayList<>();
@@ -720,6 +720,17 @@ public class StandInServer {
         });
     }
 
+    /** A filter id as the ids it covers: a group's own id (its 全部) stands for all of its children. */
+    private String members(String groups, String id) {
+        for (M g : castList(seedMap("tradeClass").get(groups))) {
+            if (!g.s("merchantId").equals(id)) continue;
+            List<String> ids = new ArrayList<>();
+            for (M c : castList(g.get("child"))) ids.add(c.s("id"));
+            return String.join(",", ids);
+        }
+        return id;
+    }
+
     private static double meters(String d) {
         return d.isEmpty() ? Double.MAX_VALUE : d.endsWith("km") ? num(d.replace("km", "")) * 1000 : num(d.replace("m", ""));
     }
@@ -745,16 +756,16 @@ public class StandInServer {
         M d = new M().with("id", m.s("id"), "said", mer ? m.s("mid") : m.s("aid"), "rtype", mer ? "1" : "2",
                 "template", m.s("template"), "name", mer ? m.s("name") : m.s("title"), "salePoint", m.s("salePoint"),
                 "textTag", m.s("textTag"), "consumeTag", m.s("consumeTag"), "distance", distance(r, m),
-                "pastTime", m.s("createTime"), "location", new M().with("lat", m.s("lat"), "lon", m.s("lon")));
+                "pastTime", m.s("createTime"), "timeFresh", java.sql.Timestamp.valueOf(m.s("createTime")).getTime(), "location", new M().with("lat", m.s("lat"), "lon", m.s("lon")));
         for (int i = 1; i <= 5; i++) d.put("imgUrl" + i, m.s("imgUrl" + i));
         if (!mer) d.put("articleUrl", "web/article/" + m.s("aid") + ".htm");
         return d;
     }
 
-    /** A merchant or article as a list row (BaseMerchantBean). */
+    /** A merchant or article as a list row (BaseMerchantBean); its id is the merchant's or article's own, as the lists open it by id. */
     private M shop(Req r, M m) {
         boolean mer = m.containsKey("mid");
-        return new M().with("id", m.s("id"), "said", mer ? m.s("mid") : m.s("aid"), "rtype", mer ? "1" : "2",
+        return new M().with("id", mer ? m.s("mid") : m.s("aid"), "said", mer ? m.s("mid") : m.s("aid"), "rtype", mer ? "1" : "2",
                 "name", mer ? m.s("name") : m.s("title"), "title", mer ? m.s("merchantTitle") : m.s("title"),
                 "imageUrl", m.s("imgUrl1"), "distance", distance(r, m), "salePoint", m.s("salePoint"),
                 "returnCap", m.s("returnCap"), "returnCapDay", m.s("returnCapDay"), "normalCashBack", m.s("normalCashBack"),
@@ -884,7 +895,7 @@ public class StandInServer {
         });
         onUser("/pj/v1/user/getUserOther", r -> ok(new M().with("amount", money((Double) r.user.get("_balance")),
                 "fxCouponNum", String.valueOf(myCoupons(r.user, "2", "0").size()), "xjCouponNum", String.valueOf(myCoupons(r.user, "1", "0").size()),
-                "accAmount", money(0), "msgNum", String.valueOf(unread(r.user)))));
+                "accAmount", money(filter(orders, o -> o.s("uid").equals(r.user.s("uid"))).stream().mapToDouble(o -> num(o.s("allFxAmount"))).sum()), "msgNum", String.valueOf(unread(r.user)))));
         onUser("/pj/v1/user/getTxMemo", r -> {
             M w = seedMap("withdraw");
             return ok(new M().with("pjbalance", money((Double) r.user.get("_balance")), "quota", w.s("quota"), "message1", w.s("message1"), "message2", w.s("message2")));
@@ -1028,9 +1039,12 @@ public class StandInServer {
         onUser(p + "getCapitalConsumeDetail", r -> {
             boolean wallet = "0".equals(r.s("thirdpType")) || r.s("thirdpType").isEmpty();
             List<M> rows = new ArrayList<>();
-            if (wallet) for (M m : filter(ledger, m -> m.s("uid").equals(r.user.s("uid")) && inList(r.s("type"), m.s("type"))))
-                rows.add(new M().with("type", m.s("type"), "amount", m.s("amount"), "desc", m.s("typeTitle"), "time", m.s("createDateString"),
+            // the detail's types: 1 spent and 3 withdrawn (money out), 2 in; the ledger's: 1 in, 2 spent, 3 withdrawn
+            if (wallet) for (M m : filter(ledger, m -> m.s("uid").equals(r.user.s("uid")))) {
+                String type = "1".equals(m.s("type")) ? "2" : "2".equals(m.s("type")) ? "1" : m.s("type");
+                if (inList(r.s("type"), type)) rows.add(new M().with("type", type, "amount", m.s("amount"), "desc", m.s("typeTitle"), "time", m.s("createDateString"),
                         "orderNo", m.s("orderNo"), "investOrderNo", ""));
+            }
             return ok(new M().with("remainAmount", wallet ? money((Double) r.user.get("_balance")) : money(0),
                     "capitalConsumeDetail", page(rows, r.s("pageNo"), r.s("pageSize"), 10)));
         });
@@ -1054,6 +1068,7 @@ public class StandInServer {
             if (r.s("username").isEmpty() || !r.s("idcard").matches("\\d{17}[\\dXx]")) return fail("请填写正确的姓名和身份证号");
             String mobile = r.user.s("mobileno");
             r.user.with("username", r.s("username"), "certno", r.s("idcard"), "certtype", "1");
+            sendSms(mobile); // the next screen counts down for this code on entry
             return ok(new M().with("username", r.s("username"), "idcard", r.s("idcard"), "mobile", mobile,
                     "mobilestar", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile, "tips", "验证码将发送至该手机"));
         });
@@ -1068,7 +1083,7 @@ public class StandInServer {
             // the account's own mobile was verified at sign-in; another number needs its SMS code
             if (!r.s("mobile").equals(r.user.s("mobileno")) && !smsOk(r, r.s("mobile"))) return fail("验证码错误");
             r.user.put("_open", r.user.s("_open") + "," + r.s("thirdpType") + ",");
-            return ok(new M().with("url", base + "/web/zbuy.htm?activityId=" + r.s("activityId") + "&oid=" + r.s("oid")));
+            return ok(new M().with("url", base + "/web/zbuy.htm")); // the page's plain address: the app adds its own query
         });
     }
 
