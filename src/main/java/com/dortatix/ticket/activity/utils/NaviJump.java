@@ -21,6 +21,7 @@ import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 import com.dortatix.ticket.activity.activies.user.ServiceMainActivity;
 import com.dortatix.ticket.activity.activies.user.SettingsMainActivity;
 import com.dortatix.ticket.activity.models.FacePaySuccessModel;
+import com.dortatix.ticket.activity.models.UserPersist;
 import com.dortatix.ticket.activity.models.pojo.Recommend;
 
 /**
@@ -135,6 +136,7 @@ public class NaviJump {
     public static void gotoMerOrWritDetail(Context mContext, Recommend recommend, String channelId, String isBK) {
 
         if (recommend != null) {
+            UserPersist.setRids(recommend.id); // HomeActivity reports the items opened hourly
             if (Utils.notEmpty(recommend.rtype)) {
                 // Only rtype "1" opens the merchant screen. Every other non-empty value opens the
                 // writing screen.

@@ -500,6 +500,7 @@ public class RecommendMainActivity extends FragmentActivity {
 	}
 
 	private void getUserinfoAndMsgNum() {
+		UserService.getInstance().getUserInfo(UserPersist.getUserInfo().getUid(), callback);
 	}
 
 	// 获取用户消息数目信息回调
@@ -507,13 +508,13 @@ public class RecommendMainActivity extends FragmentActivity {
 
 		@Override
 		public void OnListener(ModelBase model) {
-			UserModel userModel = (UserModel) model;
-			if (userModel.isSuccess()) {
-				User user = userModel.getUser();
-				if (user != null && Utils.notEmpty(user.uid)) {
-					UserModel.getInstance().msgNum = userModel.msgNum;
-					if (Utils.notEmpty(user.token)) {
-						TokenPersist.storeToken(user.token);
+			NewUserInfoModel userModel = (NewUserInfoModel) model;
+			if (userModel.isSuccess() && userModel.getData() != null) {
+				UserBean user = userModel.getData().getUserinfo();
+				if (user != null && Utils.notEmpty(user.getUid())) {
+					UserModel.getInstance().msgNum = userModel.getData().getMsgNum();
+					if (Utils.notEmpty(user.getToken())) {
+						TokenPersist.storeToken(user.getToken());
 					}
 					updateMessageStatus();
 				}

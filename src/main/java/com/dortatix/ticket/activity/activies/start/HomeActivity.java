@@ -233,6 +233,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener,In
             initPremission();
 
         loadAdv();
+        forSendMessage();
 
         mCallingActivity=(Activity) LocalData.get("activity_previous_for_login");
         }
