@@ -46,6 +46,8 @@ public class AccountTest {
     @Test
     public void messagesShowUnreadThenAllReadAndDetail() throws Exception {
         Activity home = home("13800005001");
+        android.widget.ImageView icon = tab(home).findViewById(R.id.message);
+        until("Home's unread icon", () -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_message_unread);
         click(home, R.id.tab3);
         Activity user = tab(home);
         TextView count = user.findViewById(R.id.tv_message);

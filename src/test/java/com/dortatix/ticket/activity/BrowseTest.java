@@ -26,6 +26,7 @@ import com.dortatix.ticket.activity.activies.shopping.WrittingDetailsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
 import com.dortatix.ticket.activity.activies.start.OpenCityListActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketMapActivity;
+import com.dortatix.ticket.activity.models.UserPersist;
 import com.dortatix.ticket.activity.views.widgets.dialog.LoginDialog;
 
 import org.junit.After;
@@ -35,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +64,12 @@ public class BrowseTest {
 
     @Test
     public void feedPagesRefreshesAndFiltersByChannel() throws Exception {
-        Activity main = tab(home("13800001001"));
+        Activity home = home("13800001001"), main = tab(home);
+        View ad = home.findViewById(R.id.rl_bg), pager = home.findViewById(R.id.vp);
+        until("ad layer", () -> ad.isShown() && pager.getHeight() > 0);
+        assertEquals(home.findViewById(R.id.adsview).getHeight(), ad.getHeight()); // dims the whole screen
+        assertEquals(ad.getWidth() / 2.0, pager.getLeft() + pager.getWidth() / 2.0, 1); // the ad centred
+        assertEquals(ad.getHeight() / 2.0, pager.getTop() + pager.getHeight() / 2.0, 1);
         until("feed", () -> rows(page(main)).containsAll(Arrays.asList("湖畔小馆", "周末带娃去哪儿", "西湖边的老茶馆")));
         View feed = page(main);
         assertFalse(rows(feed).contains("运河夜游攻略"));
@@ -76,13 +84,16 @@ public class BrowseTest {
         View near = page(main);
         until("nearby shops", () -> rows(near).containsAll(Arrays.asList("湖畔小馆", "老街面馆", "星光影城", "动力健身")));
         near.findViewById(R.id.checkbox_class).performClick();
-        choose("美食", "中餐");
+        choose("美食", "全部"); // the whole group
         until("category filter", () -> rows(near).contains("老街面馆") && !rows(near).contains("星光影城"));
-        assertEquals("中餐", text(near, R.id.checkbox_class));
+        assertEquals("美食", text(near, R.id.checkbox_class));
         near.findViewById(R.id.checkbox_location).performClick();
         choose("杭州", "湖滨");
         until("area filter", () -> rows(near).contains("老街面馆") && !rows(near).contains("湖畔小馆"));
         assertEquals("湖滨", text(near, R.id.checkbox_location));
+        ((AdapterView<?>) near.findViewById(R.id.list)).performItemClick(null, 1, 0); // row 0 is the refresh header
+        Activity shop = next(main, MerchantDetailsActivity.class, 2000);
+        until("merchant", () -> texts(shop).contains("老街面馆"));
     }
 
     @Test
@@ -155,6 +166,10 @@ public class BrowseTest {
         Activity rules = next(shop, RuleActitity.class, 1000);
         assertTrue(texts(rules).contains("活动规则"));
         assertTrue(shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/web/zbuy-rule/2001.htm"));
+
+        assertEquals(Arrays.asList("101"), UserPersist.getRids()); // the feed item opened, for Home's hourly report
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+        until("report taken", () -> UserPersist.getRids().equals(Arrays.asList("")));
     }
 
     @Test
@@ -166,6 +181,8 @@ public class BrowseTest {
         View page = article.getWindow().getDecorView();
         until("article", () -> texts(article).containsAll(Arrays.asList("杭州十家必吃面馆", "本地人私藏")) && rows(page).contains("老街面馆"));
         assertFalse(rows(page).contains("吃货指南")); // the article itself is not among its related items
+        long days = (System.currentTimeMillis() - java.sql.Timestamp.valueOf("2024-05-03 08:00:00").getTime()) / 86400000;
+        assertTrue(rows(page).contains(days + "天前")); // 老街面馆's age
 
         pickText(article, R.id.list, "片儿川");
         Activity shop = next(article, MerchantDetailsActivity.class, 2000);

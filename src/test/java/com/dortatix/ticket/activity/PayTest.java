@@ -79,6 +79,7 @@ public class PayTest {
         assertTrue(shown.toString(), shown.contains("湖畔小馆") && shown.contains("余额抵扣: ¥30.00"));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.matches("\\d{14}\\d+"))); // order no
         assertTrue(balance().contains("\"amount\":\"20.90\"")); // 50 - 30, plus 3% cashback
+        assertFalse(done.findViewById(R.id.btn_open).isShown()); // no zero-buy: no sign-up
     }
 
     @Test
@@ -95,6 +96,7 @@ public class PayTest {
         Activity zbuy = next(done, ZbuyRecevieActivity.class, 3000);
         String url = shadowOf((WebView) zbuy.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("activityId=7001"));
+        assertEquals(url, url.indexOf('?'), url.lastIndexOf('?'));
     }
 
     @Test

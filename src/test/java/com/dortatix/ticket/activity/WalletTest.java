@@ -17,7 +17,9 @@ import com.dortatix.ticket.activity.activies.bills.BillsWithdrawSuccessActivity;
 import com.dortatix.ticket.activity.activies.capitalconsume.CapitalAgreementActivity;
 import com.dortatix.ticket.activity.activies.capitalconsume.CapitalDetailActivity;
 import com.dortatix.ticket.activity.activies.capitalconsume.CaptalActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.OpenCapitalKzjrActivity;
 import com.dortatix.ticket.activity.activies.capitalconsume.OpenCapitalQjActivity;
+import com.dortatix.ticket.activity.activies.capitalconsume.OpenKzjrActivity;
 import com.dortatix.ticket.activity.activies.member.BankCardsAddActivity;
 import com.dortatix.ticket.activity.activies.member.MemberInfosActivity;
 import com.dortatix.ticket.activity.activies.member.PayPwdSettingActivity;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -133,6 +136,7 @@ public class WalletTest {
         Activity user = userTab("13800004003");
         Activity withdraw = openWithdraw(user);
         until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        assertFalse(withdraw.findViewById(R.id.editcard).isShown());
         click(withdraw, R.id.addcard);
         Activity form = next(withdraw, BankCardsAddActivity.class, 500);
         fillCard(form, "李四", "6222021234567890");
@@ -164,6 +168,7 @@ public class WalletTest {
         assertEquals("解绑成功", toast());
         back(withdraw);
         until("withdraw asks for a card", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        assertFalse(withdraw.findViewById(R.id.cardno).isShown());
     }
 
     @Test
@@ -205,6 +210,24 @@ public class WalletTest {
         pick(capital, R.id.list_opencaptial, 0);
         Activity detail = next(capital, CapitalDetailActivity.class, 500);
         until("remaining amount", () -> text(detail, R.id.tv_amout).equals("50.00"));
+        ListView rows = detail.findViewById(R.id.xlistview);
+        until("the gift in", () -> rows(rows) == 1 && text(row(rows, 0), R.id.tv_sign).equals("+ "));
+    }
+
+    @Test
+    public void kzjrAccountIsBoundByTheCodeItsFormCountsDownFor() throws Exception {
+        home("13800004009");
+        Activity form = launch(OpenCapitalKzjrActivity.class); // started by the explicit intent: nothing in the app opens it
+        type(form, R.id.true_name, "张三");
+        type(form, R.id.id_card_number, "330102199001011234");
+        tap(form, R.id.btn_next);
+        Activity bind = next(form, OpenKzjrActivity.class, 3000);
+        assertFalse(bind.findViewById(R.id.send_smscode).isEnabled()); // counting down for the code sent
+        java.lang.reflect.Field sms = backend.StandInServer.class.getDeclaredField("smsCodes"); // the phone's SMS inbox
+        sms.setAccessible(true);
+        type(bind, R.id.et_vercode, ((java.util.Map<?, ?>) sms.get(app.server)).get("13800004009").toString());
+        tap(bind, R.id.btn_next);
+        until("bound", bind::isFinishing);
     }
 
     /** From tab 我的: scans the merchant's code, enters the amount, leaves the balance out and pays by the chosen row of the pay sheet. */
@@ -302,6 +325,7 @@ public class WalletTest {
 
     @Test
     public void paidOrderShowsRefundRule() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0)); // the cashback sound
         Activity user = userTab("13800004008");
         // 个人设置 -> 支付密码
         click(user, R.id.lins_header);
@@ -319,6 +343,8 @@ public class WalletTest {
         ViewGroup digits = popup().findViewById(R.id.payPwd);
         for (int d = 0; d < 6; d++) ((EditText) digits.getChildAt(d)).setText(String.valueOf(d + 1));
         next(pay, ShoppingFacePaySuccessActivity.class, 3000);
+        Activity wallet = wallet(user);
+        until("cashback so far", () -> text(wallet, R.id.total_cashback_amount).equals("累计返现 ¥0.60"));
 
         click(user, R.id.layout_order);
         Activity orders = next(user, OrderListActivity.class, 500);
