@@ -96,7 +96,7 @@ public class WalletTest {
     @Test
     public void withdrawAddsCardThenPaysOutTheWholeBalance() throws Exception {
         Activity withdraw = openWithdraw(userTab("13800004002"));
-        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        until("no card yet", () -> withdraw.findViewById(R.id.layout_cardinfo).getVisibility() == View.GONE);
         click(withdraw, R.id.addcard);
         Activity form = next(withdraw, BankCardsAddActivity.class, 500);
         fillCard(form, "张三", "6222021234567890");
@@ -135,7 +135,7 @@ public class WalletTest {
     public void bankCardEditedFromWithdrawAndUnboundInProfile() throws Exception {
         Activity user = userTab("13800004003");
         Activity withdraw = openWithdraw(user);
-        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        until("no card yet", () -> withdraw.findViewById(R.id.layout_cardinfo).getVisibility() == View.GONE);
         assertFalse(withdraw.findViewById(R.id.editcard).isShown());
         click(withdraw, R.id.addcard);
         Activity form = next(withdraw, BankCardsAddActivity.class, 500);
@@ -301,7 +301,7 @@ public class WalletTest {
     @Test
     public void bankCardFormRefusesMissingFieldsAndUnknownCards() throws Exception {
         Activity withdraw = openWithdraw(userTab("13800004007"));
-        until("no card yet", () -> withdraw.findViewById(R.id.addcard).getVisibility() == View.VISIBLE);
+        until("no card yet", () -> withdraw.findViewById(R.id.layout_cardinfo).getVisibility() == View.GONE);
         click(withdraw, R.id.addcard);
         Activity form = next(withdraw, BankCardsAddActivity.class, 500);
         click(form, R.id.btn_save);
