@@ -218,11 +218,11 @@ public class SettingsTest {
 
     @Test
     public void updateIsOfferedOnStartWhileTheServerHasANewerVersion() throws Exception {
+        home("13800006007");
         // the phone holds an older build than the server's latest release (seed: 1.0)
         Application phone = RuntimeEnvironment.getApplication();
         PackageInfo installed = shadowOf(phone.getPackageManager()).getInternalMutablePackageInfo(phone.getPackageName());
         installed.versionName = "0.9";
-        home("13800006007");
         restart();
         until("update offered", SettingsTest::updateOffered);
         Dialog dialog = ShadowDialog.getLatestDialog();
