@@ -1,4 +1,5 @@
-// Stand-in for JPush (push, not served): no push channel; setting alias/tags answers 0 (done) on the main thread.
+// Stand-in for JPush (push, not served): no push channel; setting alias/tags answers 0 (done) on the main thread;
+// stopPush/resumePush keep the stopped state in the app's preferences, as the SDK keeps it across runs.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -16,6 +17,15 @@ public class JPushInterface {
     }
 
     public static void resumePush(Context context) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putBoolean("stopped", false).commit();
+    }
+
+    public static void stopPush(Context context) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putBoolean("stopped", true).commit();
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getBoolean("stopped", false);
     }
 
     public static void onResume(Context context) {

@@ -66,7 +66,7 @@ public class AccountManageActivity extends BaseActivity {
 			switch (v.getId()) {
 			case R.id.addRess:
 				intent = new Intent(AccountManageActivity.this,
-						WebviewDetails.class);
+						ShoppingDetails.class);
 				intent.putExtra("titles", "收货地址管理");
 				// The URL ends with "&sessionId=" plus UID, so a missing UID gives an empty
 				// sessionId value.

@@ -242,7 +242,7 @@ public class ShoppingActivity extends BaseActivity {
 				onTakePhotoListener);
 		takePhotoPopupWindow.setHeight(application.screenHeight / 2);
 		takePhotoPopupWindow.showAtLocation(
-				findViewById(R.id.shopping_take_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				(View) findViewById(R.id.shopping_take_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	View.OnClickListener onTakePhotoListener = new View.OnClickListener() {

@@ -249,7 +249,7 @@ public class ShoppingDetails extends BaseActivity {
 				.setWidth(application.width / 3);
 		int y=Utils.dip2px(this, 20.0F);
 		webViewRefreshPopupWindow.showAtLocation(
-				findViewById(R.id.webview_detalis), Gravity.RIGHT|Gravity.TOP, 0, y);
+				(View) findViewById(R.id.webview_detalis), Gravity.RIGHT|Gravity.TOP, 0, y);
 	}
 	View.OnClickListener onTakePhotoListener=new View.OnClickListener() {
 		public void onClick(View v) {

@@ -74,9 +74,9 @@ public class ShouShiDialog extends Activity {
 		@Override
 		public void onClick(View v) {
 			if (activity.equals("WebviewDetails")) {
-				WebviewDetails.javacalljswithargsGestureForgetPassword(json);
+				ShoppingDetails.javacalljswithargsGestureForgetPassword(json);
 			} else if (activity.equals("MipcaActivityCaptureDetails")) {
-				MipcaActivityCaptureDetails
+				ShoppingDetails
 						.javacalljswithargsGestureForgetPassword(json);
 			} else if (activity.equals("ShoppingActivity")) {
 				ShoppingActivity
@@ -84,10 +84,10 @@ public class ShouShiDialog extends Activity {
 			} else if (activity.equals("ShoppingDetails")) {
 				ShoppingDetails.javacalljswithargsGestureForgetPassword(json);
 			} else if (activity.equals("TicketDetailActivity")) {
-				TicketDetailActivity
+				ShoppingDetails
 						.javacalljswithargsGestureForgetPassword(json);
 			} else if (activity.equals("XiCheFangTicketsDetails")) {
-				XiCheFangTicketsDetails
+				ShoppingDetails
 						.javacalljswithargsGestureForgetPassword(json);
 			}
 			finish();

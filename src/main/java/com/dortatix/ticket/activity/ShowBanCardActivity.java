@@ -100,7 +100,7 @@ public class ShowBanCardActivity extends BaseActivity {
 				// AddBankCardActivity starts.
 				editor.commit();
 				
-		   		Intent it = new Intent(mContext,AddBankCardActivity.class);
+		   		Intent it = new Intent(mContext,AddBankCardFirst.class);
 		   		startActivity(it);
 			}
 		});

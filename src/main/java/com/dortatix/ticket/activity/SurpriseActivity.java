@@ -750,7 +750,7 @@ public class SurpriseActivity extends BaseActivity implements
 		takePhotoPopupWindow = new TakePhotoPopupWindow(this, onTakePhotoListener);
 		takePhotoPopupWindow.setHeight(application.screenHeight / 2);
 		takePhotoPopupWindow.showAtLocation(
-				findViewById(R.id.shopping_take_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				(View) findViewById(R.id.shopping_take_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 	/**

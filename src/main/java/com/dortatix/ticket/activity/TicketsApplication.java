@@ -8,6 +8,15 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.os.Environment;
 
+import com.dortatix.ticket.activity.network.MyProjectApi;
+import com.dortatix.ticket.weight.LockPatternUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.io.InputStream;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +52,14 @@ public class TicketsApplication extends Application {
 		super.onCreate();
 		instance = this;
 		dir = Environment.getExternalStorageDirectory().getPath() + "/piaojia/";
+		// 列表和详情的图片（ImageLoader）；图片地址的主机换成后台设置里的地址
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.imageDownloader(new BaseImageDownloader(this) {
+					@Override
+					protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+						return super.getStreamFromNetwork(MyProjectApi.toBackend(imageUri), extra);
+					}
+				}).build());
 	}
 
 	public static TicketsApplication getInstance() {
@@ -60,6 +77,11 @@ public class TicketsApplication extends Application {
 
 	public String getPassword() {
 		return getpPreferences().getString("PASSWORD", "");
+	}
+
+	/** 手势密码（交易密码）的保存和校验 */
+	public LockPatternUtils getLockPatternUtils() {
+		return new LockPatternUtils(getpPreferences());
 	}
 
 	public void addAcy(Activity activity) {

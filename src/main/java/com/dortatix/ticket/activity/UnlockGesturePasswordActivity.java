@@ -164,11 +164,11 @@ public class UnlockGesturePasswordActivity extends Activity {
 						// name does nothing.
 						if(activity.equals("WebviewDetails")){
 
-							WebviewDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
 
 						}else if(activity.equals("MipcaActivityCaptureDetails")){
 
-							MipcaActivityCaptureDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
 
 						}else if(activity.equals("ShoppingActivity")){
 							
@@ -180,11 +180,11 @@ public class UnlockGesturePasswordActivity extends Activity {
 
 						}else if(activity.equals("TicketDetailActivity")){
 
-							TicketDetailActivity.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
 
 						}else if(activity.equals("XiCheFangTicketsDetails")){
 
-							XiCheFangTicketsDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "jiaoyan", tag);
 
 						}
 					}
@@ -192,11 +192,11 @@ public class UnlockGesturePasswordActivity extends Activity {
 						String json="{\"tag\":" + tag + ",\"password\":\"" + passes + "\"}";
 						if(activity.equals("WebviewDetails")){
 
-							WebviewDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
 
 						}else if(activity.equals("MipcaActivityCaptureDetails")){
 
-							MipcaActivityCaptureDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
 
 						}else if(activity.equals("ShoppingActivity")){
 
@@ -208,11 +208,11 @@ public class UnlockGesturePasswordActivity extends Activity {
 
 						}else if(activity.equals("TicketDetailActivity")){
 
-							TicketDetailActivity.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
 
 						}else if(activity.equals("XiCheFangTicketsDetails")){
 
-							XiCheFangTicketsDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
+							ShoppingDetails.javacalljswithargsGestureCheckPassword(json, "xiugai", tag);
 
 						}
 					}

@@ -52,13 +52,13 @@ public class UseInstructionsActivity extends BaseActivity {
 	}
 
 	/**
-	 * Decodes the asset as GBK. Each line gets a leading newline, and on a missing file or read
+	 * Decodes the asset as UTF-8, as the usage guide reads the same file. Each line gets a leading newline, and on a missing file or read
 	 * error the text read so far comes back.
 	 */
 	private StringBuilder readFile(String filename) {
 		StringBuilder sb = new StringBuilder();
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open(filename), "GBK"));
+			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open(filename), "UTF-8"));
 			String line;
 			while ((line = bufferedReader.readLine()) != null)
 				sb.append("\n" + line);

@@ -100,8 +100,8 @@ public class UserCenterActivity extends BaseActivity {
 
 	private void init() {
 		inflater = getLayoutInflater();
-		// 增加布局
-		layout = inflater.inflate(R.layout.use_instruction, null);
+		// 增加布局（个人中心自己的布局；use_instruction 是使用指南的）
+		layout = inflater.inflate(R.layout.user_center, null);
 		baseRelativeLayout.setBackgroundResource(R.drawable.myselftopbg);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -458,56 +458,56 @@ public class UserCenterActivity extends BaseActivity {
 				// Opening the order list hides the unfinished-order badge until the next count
 				// response shows it again.
 				redimage2.setVisibility(View.GONE);
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的订单");
 				intent.putExtra("url", HttpUrl.URL_MY_ORDER+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 我的账单
 			case R.id.myAccountimage:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的账单");
 				intent.putExtra("url", HttpUrl.URL_MY_ACCOUNT+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 我的私藏
 			case R.id.myCollectionimage:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的私藏");
 				intent.putExtra("url", HttpUrl.URL_MY_SICANG+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 我的收益
 			case R.id.image5:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的收益");
 				intent.putExtra("url", HttpUrl.URL_COMMISSION+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 银行卡
 			case R.id.image6:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的银行卡");
 				intent.putExtra("url", HttpUrl.URL_MY_ADD_BANK_CARD+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 会员卡
 			case R.id.VipCard:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "我的会员卡");
 				intent.putExtra("url", HttpUrl.URL_MY_VIPCARD+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 购物车
 			case R.id.image3:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "购物车");
 				intent.putExtra("url", HttpUrl.URL_SHOPPING+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 收藏夹
 			case R.id.image4:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "收藏夹");
 				intent.putExtra("url", HttpUrl.URL_FAVORITES+url+UID);
 				startBaseActivity(intent);
@@ -520,33 +520,33 @@ public class UserCenterActivity extends BaseActivity {
 				break;
 			// 客服
 			case R.id.kefuImage:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "客户服务");
 				intent.putExtra("url", HttpUrl.URL_MY_KEFU+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 账号管理
 			case R.id.image8:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("titles", "账号管理");
 				intent.putExtra("url", HttpUrl.URL_MY_ACCOUNT_MANAGE+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 设置中心
 			case R.id.image9:
-				intent = new Intent(mContext, SettingActivity.class);
+				intent = new Intent(mContext, MoreActivity.class);
 				startBaseActivity(intent);
 				break;
 			// 充值
 			case R.id.chongzhi:
 				// Recharge and withdraw pass no "titles" extra, unlike the other web pages.
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("url", HttpUrl.CHONGZHI+url+UID);
 				startBaseActivity(intent);
 				break;
 			// 提现
 			case R.id.tixian:
-				intent = new Intent(UserCenterActivity.this, WebviewDetails.class);
+				intent = new Intent(UserCenterActivity.this, ShoppingDetails.class);
 				intent.putExtra("url", HttpUrl.TIXIAN+url+UID);
 				startBaseActivity(intent);
 				break;

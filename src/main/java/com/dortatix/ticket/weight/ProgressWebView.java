@@ -17,9 +17,10 @@ import android.widget.ProgressBar;
 import com.dortatix.ticket.activity.CreateGesturePasswordActivity;
 import com.dortatix.ticket.activity.ShareWebViewActivity;
 import com.dortatix.ticket.activity.ShoppingActivity;
+import com.dortatix.ticket.activity.ShoppingDetails;
 import com.dortatix.ticket.activity.TicketsApplication;
 import com.dortatix.ticket.activity.UnlockGesturePasswordActivity;
-import com.dortatix.ticket.activity.WebviewDetails;
+import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.utlis.Utils;
 
 import java.io.UnsupportedEncodingException;
@@ -45,6 +46,11 @@ public class ProgressWebView extends WebView {
            setWebViewClient(new WebViewClient());  
            application = (TicketsApplication) context.getApplicationContext();
        }  
+       // 网页地址的主机换成后台设置（ticket.backend）里的地址，javascript: 照原样执行
+       @Override
+       public void loadUrl(String url) {
+           super.loadUrl(url != null && url.startsWith("http") ? MyProjectApi.toBackend(url) : url);
+       }
        public void setHandler(Handler handler){
     	   this.handler=handler;
        }
@@ -110,7 +116,7 @@ public class ProgressWebView extends WebView {
                public boolean shouldOverrideUrlLoading(WebView view, String url) {  
             		   if(url!=null){
             		      if(url.contains("OpenWebType=1")){
-            		    	   Intent intent = new Intent(context,WebviewDetails.class);
+            		    	   Intent intent = new Intent(context,ShoppingDetails.class);
             		    	   intent.putExtra("url", url);
             		    	   context.startActivity(intent);
             		      }else if(url.contains("OpenWebType=2")){
