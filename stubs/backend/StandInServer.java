@@ -1321,6 +1321,71 @@ public class StandInServer {
             for (M ad : seedList("ticketAds")) out.add(copy(ad).with("ad_img", base + "/" + ad.s("ad_img")));
             return v1("1", "成功", out);
         });
+        // the signed-in user's routes: sessionId names the user; an unknown one answers ret "100" (log in again)
+        onV1(g1 + "GetBalance", (r, u) -> v1("1", "成功", new M().with("Balance", money(num(u.s("_balance"))),
+                "TotalMoney", money(num(u.s("_balance"))))));
+        onV1(g1 + "GetMyUnfinishedOrder", (r, u) -> v1("1", "成功",
+                String.valueOf(filter(orders, o -> o.s("uid").equals(u.s("uid")) && "0".equals(o.s("orderStatus"))).size())));
+        // discoveries: the seed's ticketArticles, 10 a page
+        onV1(g1 + "ArticleList", (r, u) -> {
+            List<M> out = new ArrayList<>();
+            for (M a : page(seedList("ticketArticles"), r.s("page"), "10", 10)) out.add(copy(a).with("pic", base + "/" + a.s("pic")));
+            return v1("1", "成功", out);
+        });
+        // the message box: the user's messages, 10 a page
+        onV1(g1 + "message", (r, u) -> {
+            List<M> out = new ArrayList<>();
+            for (M m : page(filter(messages, m -> m.s("uid").equals(u.s("uid"))), r.s("page"), "10", 10))
+                out.add(new M().with("id", m.s("msgId"), "title", m.s("msgTitle"), "description", m.s("msgContent"),
+                        "img_url", "", "Insert_Time", m.s("sendDtString")));
+            return v1("1", "成功", out);
+        });
+        onV1(g1 + "ChangePwd", (r, u) -> {
+            if (!u.s("_ticketPass").equals(r.s("OldPass"))) return v1("0", "原密码错误", null);
+            u.put("_ticketPass", r.s("NewPass"));
+            return v1("1", "密码修改成功", null);
+        });
+        // my tickets: a new user gets a copy of each of the seed's ticketTickets, each with its own activation code
+        onV1(g1 + "MyTicketStatus", (r, u) -> {
+            if (!u.containsKey("_tickets")) {
+                u.put("_tickets", "1");
+                for (M t : seedList("ticketTickets"))
+                    tickets.add(copy(t).with("_uid", u.s("uid"), "tickPass", String.valueOf(10000000 + random.nextInt(90000000))));
+            }
+            List<M> out = new ArrayList<>();
+            for (M t : filter(tickets, t -> t.s("_uid").equals(u.s("uid")))) {
+                M row = new M();
+                for (String k : new String[] {"TicketID", "ticketName", "ticketEndTime", "tickPass", "TicketOutTbl",
+                        "ticketState", "recommend", "Balance", "OldMemberCard", "RuleType"}) row.put(k, t.s(k));
+                out.add(row.with("tickImage", base + "/" + t.s("tickImage")));
+            }
+            return v1("1", "成功", out);
+        });
+        onV1(g1 + "MyTicketStatusDetail", (r, u) -> {
+            M t = find(filter(tickets, x -> x.s("_uid").equals(u.s("uid"))), "TicketID", r.s("TicketID"));
+            if (t == null) return v1("0", "没有这张门票", null);
+            return v1("1", "成功", new M().with("TicketOutTbl", t.s("TicketOutTbl"), "Price", t.s("Price"), "ContactPhone",
+                    t.s("ContactPhone"), "CityName", t.s("CityName"), "Description", t.s("Description"), "Traffic", t.s("Traffic"),
+                    "img", base + "/" + t.s("tickImage")));
+        });
+        // activating with a ticket's code makes it usable and the activating user's (a given ticket changes owner)
+        onV1(g1 + "ActivateTicket", (r, u) -> {
+            M t = find(filter(tickets, x -> "未激活".equals(x.s("ticketState"))), "tickPass", r.s("ActiveCode"));
+            if (t == null) return v1("0", "激活码无效", null);
+            t.with("_uid", u.s("uid"), "ticketState", "可使用", "_cardNo", r.s("CardNo"));
+            return v1("1", "激活成功", null);
+        });
+        // the shops (car washes) where a ticket can be used: the seed's ticketShops of that TicketID
+        onV1(g1 + "ShopMap", (r, u) -> v1("1", "成功", filter(seedList("ticketShops"), m -> m.s("TicketID").equals(r.s("TicketID")))));
+    }
+
+    private final List<M> tickets = new ArrayList<>(); // v1 tickets, each with its owner _uid
+
+    private void onV1(String path, java.util.function.BiFunction<Req, M, M> f) {
+        on(path, r -> {
+            M u = users.get(sessions.get(r.s("sessionId")));
+            return u == null ? new M().with("code", "0", "msg", "请重新登录", "ret", "100", "data", "") : f.apply(r, u);
+        });
     }
 
     private static String md5(String s) {

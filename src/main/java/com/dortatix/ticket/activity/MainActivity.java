@@ -69,7 +69,7 @@ public class MainActivity extends TabActivity {
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
-				Activity current = getCurrentActivity();
+				Activity current = getLocalActivityManager().getCurrentActivity();
 				if (current instanceof SurpriseActivity) {
 					((SurpriseActivity) current).onLoadingInterface();
 				} else if (current instanceof LandscapePathActivity) {
@@ -192,7 +192,11 @@ public class MainActivity extends TabActivity {
 		super.onResume();
 		application.addAcy(this);
 		// 回到这里时（例如激活之后）重新取门票
-		SendTheRequest.sendMyTicket(this, application.getpPreferences().getString("sessionId", ""), application.key,
-				handler, MY_TICKET);
+		if (Utils.isNetworkConnected(this) || Utils.isWifiConnected(this)) {
+			SendTheRequest.sendMyTicket(this, application.getpPreferences().getString("sessionId", ""), application.key,
+					handler, MY_TICKET);
+		} else {
+			handler.sendEmptyMessage(1005);
+		}
 	}
 }

@@ -52,7 +52,11 @@ public class TicketsApplication extends Application {
 		super.onCreate();
 		instance = this;
 		dir = Environment.getExternalStorageDirectory().getPath() + "/piaojia/";
-		// 列表和详情的图片（ImageLoader）；图片地址的主机换成后台设置里的地址
+		initImageLoader();
+	}
+
+	/** 列表和详情的图片（ImageLoader）；图片地址的主机换成后台设置里的地址 */
+	public void initImageLoader() {
 		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
 				.imageDownloader(new BaseImageDownloader(this) {
 					@Override

@@ -415,7 +415,7 @@ public class SendTheRequest {
 				String TicketID, String UKey,String myLongitude,String myLatitude) {
 			if (Utils.isNetworkConnected(context)
 					|| Utils.isWifiConnected(context)) {
-				if (dialog == null) {
+				if (dialog == null || !dialog.isShowing()) {
 					dialog = ProgressDialog.show(context, "提示：", "加载中，请稍后。。。", true,
 							true);
 				}
@@ -524,7 +524,7 @@ public class SendTheRequest {
 			final Handler handler, final int USER_UNFINISHED_INDENT) {
 		if (Utils.isNetworkConnected(context)
 				|| Utils.isWifiConnected(context)) {
-			if (dialog == null) {
+			if (dialog == null || !dialog.isShowing()) {
 				dialog = ProgressDialog.show(context, "提示：", "加载中，请稍后。。。", true,
 						true);
 			}

@@ -94,9 +94,9 @@ public class Utils {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** 去掉换行和制表符 */
+	/** 去掉空格、换行和制表符 */
 	public static String replaceBlank(String str) {
-		return str == null ? "" : str.replaceAll("[\\t\\r\\n]", "");
+		return str == null ? "" : str.replaceAll("\\s", "");
 	}
 
 	public static int getCharCount(String str) {

@@ -53,6 +53,7 @@ final class AppDriver {
             if (com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
             }
+            ((TicketsApplication) RuntimeEnvironment.getApplication()).initImageLoader(); // this app's, as at its start
             java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
             glide.setAccessible(true);
             glide.set(null, null);
