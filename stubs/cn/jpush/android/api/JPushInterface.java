@@ -33,4 +33,8 @@ public class JPushInterface {
             }
         });
     }
+
+    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        setAliasAndTags(context, alias, null, callback);
+    }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.google.zxing.client.android.CaptureActivity;
+import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
 import com.dortatix.ticket.activity.MyApplication;
 import com.dortatix.ticket.activity.R;
 import com.dortatix.ticket.activity.activies.order.OrderMainActivity;

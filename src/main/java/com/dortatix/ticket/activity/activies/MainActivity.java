@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.ScrollView;
+import android.widget.LinearLayout;
 
 import butterknife.Bind;
 import butterknife.BindString;
@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
 	ImageView messageView;
 
 	@Bind(R.id.layout_main)
-	ScrollView mMainLayout;
+	LinearLayout mMainLayout; // the layout is shared with start.QrcodeActivity, which binds it as a LinearLayout
 
 	@BindString(R.string.title_home)
 	String mTitle;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 		UserModel model = UserPersist.getUser();
 		User user = model.getUser();
 		if (user != null && Utils.notEmpty(user.uid)) {
-			UserService.getInstance().getUserInfo(user.uid, callback);
+			UserService.getInstance().getUserInfoOld(user.uid, callback);
 		}
 
 	}

@@ -17,6 +17,7 @@ public class AppUpdateModel extends ModelBase {
     }
 
     public AppUpdateParam data;
+    public AppUpdateParam appUpdate; // 旧版本接口的返回
 
     private AppUpdateModel() {}
 }

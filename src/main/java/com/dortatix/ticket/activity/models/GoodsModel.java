@@ -1,5 +1,10 @@
 package com.dortatix.ticket.activity.models;
 
+import com.dortatix.ticket.activity.models.pojo.Goods;
+import com.dortatix.ticket.activity.models.pojo.GoodsCategory;
+
+import java.util.List;
+
 /**
  * Response carrying one merchant's detail. data stays null until setData is called.
  */
@@ -13,5 +18,17 @@ public class GoodsModel extends ModelBase {
 
     public void setData(MerchantDetailBean data) {
         this.data = data;
+    }
+
+    // 旧版本商城接口：商品品类、发现商品
+    private List<GoodsCategory> gcList;
+    private List<Goods> findGoodsList;
+
+    public List<GoodsCategory> getGcList() {
+        return gcList;
+    }
+
+    public List<Goods> getFindGoodsList() {
+        return findGoodsList;
     }
 }

@@ -1,5 +1,7 @@
 package com.dortatix.ticket.activity.models;
 
+import com.dortatix.ticket.activity.models.pojo.Order;
+
 import java.util.List;
 
 public class OrderModel extends ModelBase {
@@ -13,5 +15,12 @@ public class OrderModel extends ModelBase {
 
     public PaySucessShareInfo getShareinfo() {
         return shareinfo;
+    }
+
+    // 旧版本接口：当面付订单列表
+    private List<Order> orderList;
+
+    public List<Order> getOrderList() {
+        return orderList;
     }
 }

@@ -13,6 +13,7 @@ import com.dortatix.ticket.activity.models.RecommendModel;
 import com.dortatix.ticket.activity.models.RecommendNewModel;
 import com.dortatix.ticket.activity.models.TradeClassModel;
 import com.dortatix.ticket.activity.models.WrittingModel;
+import com.dortatix.ticket.activity.models.pojo.GoodsReq;
 import com.dortatix.ticket.activity.models.pojo.MerchantCashbackReq;
 import com.dortatix.ticket.activity.models.pojo.RecommendReq;
 import com.dortatix.ticket.activity.models.pojo.RecommendTopReq;
@@ -65,6 +66,39 @@ public class GoodsService {
         params.put("cityName", cityName);
         JSONObject json = new JSONObject(params);
         mMyProjectApi.buildJsonRequest(ApiConstants.URL_FINDINDEXADV, json, AdsModel.class, callBack);
+    }
+
+    /**
+     * 商城发现页广告（旧版本）
+     */
+    public void findDiscoveryAdv(String cityName, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cityName", cityName);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/findDiscoveryAdv.json", json, AdsModel.class, callBack);
+    }
+
+    /**
+     * 商品品类列表（旧版本）
+     */
+    public void getGcList(String cityName, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cityName", cityName);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getGcList.json", json, GoodsModel.class, callBack);
+    }
+
+    /**
+     * 发现商品（旧版本），页码取 GoodsReq.sPn，每页 GoodsReq.size 条
+     */
+    public void getFindGoods(GoodsReq req, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userid", req.userid);
+        params.put("cityName", req.cityName);
+        params.put("pn", GoodsReq.sPn);
+        params.put("size", GoodsReq.size);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getFindGoods.json", json, GoodsModel.class, callBack);
     }
 
     /***

@@ -5,13 +5,19 @@ import android.content.Context;
 import com.dortatix.ticket.activity.models.EmptyModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.OrderListModel;
+import com.dortatix.ticket.activity.models.OrderModel;
+import com.dortatix.ticket.activity.models.pojo.Comment;
+import com.dortatix.ticket.activity.models.pojo.FacePayOrderReq;
 import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -56,4 +62,47 @@ public class OrderService {
         MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_CANCELORDER, json, EmptyModel.class, callBack);
     }
 
+    /**
+     * 当面付订单列表（旧版本），页码取 FacePayOrderReq.sPageNo
+     */
+    public void facePayOrderList(FacePayOrderReq req, ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", req.uid);
+        params.put("pageNo", FacePayOrderReq.sPageNo);
+        params.put("pageSize", req.pageSize);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/order/facePayOrderList.json", json, OrderModel.class, callBack);
+    }
+
+    /**
+     * 取消面付订单（按订单号）
+     */
+    public void CancelOrder(String orderNo, ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("orderNo", orderNo);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/order/cancelOrder.json", json, OrderModel.class, callBack);
+    }
+
+    /**
+     * 订单商品评价：每件商品的星级和评语
+     */
+    public void commentGoods(String oid, List<Comment> comments, ModelBase.OnResult callBack) {
+        JSONObject json = new JSONObject();
+        JSONArray list = new JSONArray();
+        try {
+            for (Comment comment : comments) {
+                JSONObject item = new JSONObject();
+                item.put("id", comment.id);
+                item.put("number", comment.number);
+                item.put("comment", comment.comment);
+                list.put(item);
+            }
+            json.put("oid", oid);
+            json.put("comments", list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/order/commentGoods.json", json, OrderModel.class, callBack);
+    }
 }

@@ -12,6 +12,7 @@ import com.dortatix.ticket.activity.models.NewUserInfoModel;
 import com.dortatix.ticket.activity.models.NewUserModel;
 import com.dortatix.ticket.activity.models.QrcondeModel;
 import com.dortatix.ticket.activity.models.SavePicModel;
+import com.dortatix.ticket.activity.models.UserModel;
 import com.dortatix.ticket.activity.models.UsrTagModel;
 import com.dortatix.ticket.activity.models.pojo.BindReq;
 import com.dortatix.ticket.activity.network.ApiConstants;
@@ -267,5 +268,23 @@ public class UserService {
         params.put("rids", rids);
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest(ApiConstants.URL_DORECOMMENDUSERWEIGHT, json, DoRecommendUserWeightModel.class, callBack);
+    }
+
+    /**
+     * 旧版本：获取APP版本升级信息（返回 appUpdate）
+     */
+    public void getAppUpdate(final ModelBase.OnResult callBack) {
+        JSONObject json = new JSONObject(new HashMap<String, String>());
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/nouser/getAppUpdate.json", json, AppUpdateModel.class, callBack);
+    }
+
+    /**
+     * 旧版本：获取个人信息（UserModel，含 user 和 msgNum）
+     */
+    public void getUserInfoOld(String uid, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/getUserInfo.json", json, UserModel.class, callBack);
     }
 }

@@ -18,6 +18,24 @@ public class LocalData {
         return sData.get(key);
     }
 
+    public static boolean get(String key, boolean defValue) {
+        Object value = sData.get(key);
+        return value instanceof Boolean ? (Boolean) value : defValue;
+    }
+
+    public static String getString(String key) {
+        Object value = sData.get(key);
+        return value == null ? null : value.toString();
+    }
+
+    public static boolean has(String key) {
+        return sData.containsKey(key);
+    }
+
+    public static void remove(String key) {
+        sData.remove(key);
+    }
+
     /**
      * 取出后删除，只能取一次
      */

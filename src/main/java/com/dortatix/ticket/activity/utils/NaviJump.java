@@ -16,6 +16,7 @@ import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
 import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
 import com.dortatix.ticket.activity.activies.shopping.WrittingDetailsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
+import com.dortatix.ticket.activity.activies.ticket.TicketListActivity;
 import com.dortatix.ticket.activity.activies.user.MessageListActivity;
 import com.dortatix.ticket.activity.activies.user.QuickLoginActivity;
 import com.dortatix.ticket.activity.activies.user.ServiceMainActivity;
@@ -227,5 +228,29 @@ public class NaviJump {
                 mContext.startActivity(intent);
             }
         }
+    }
+
+    // 旧版本（侧边栏）的页面
+
+    public static void gotoTicketsActivity(Context context) {
+        Intent intent = new Intent(context, TicketListActivity.class);
+        context.startActivity(intent);
+    }
+
+    // The next three screens are not in the build yet: they are named by class name until they compile.
+
+    public static void gotoFavouritesActivity(Context context) {
+        Intent intent = new Intent().setClassName(context, "com.dortatix.ticket.activity.activies.shopping.ShoppingFavouritesActivity");
+        context.startActivity(intent);
+    }
+
+    public static void gotoCartsActivity(Context context) {
+        Intent intent = new Intent().setClassName(context, "com.dortatix.ticket.activity.activies.shopping.ShoppingCartsActivity");
+        context.startActivity(intent);
+    }
+
+    public static void gotoVipActivity(Context context) {
+        Intent intent = new Intent().setClassName(context, "com.dortatix.ticket.activity.activies.member.VIPListActivity");
+        context.startActivity(intent);
     }
 }

@@ -25,12 +25,14 @@ import com.dortatix.ticket.activity.R;
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
 import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePayActivity;
 import com.dortatix.ticket.activity.activies.shopping.WrittingDetailsActivity;
+import com.dortatix.ticket.activity.activies.user.WebviewMainActivity;
 import com.dortatix.ticket.activity.activies.user.ZXingSuceessActivity;
 import com.dortatix.ticket.activity.models.CirCleBean;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.QcodeBean;
 import com.dortatix.ticket.activity.models.QcodeModel;
 import com.dortatix.ticket.activity.models.UserPersist;
+import com.dortatix.ticket.activity.models.pojo.AdvData;
 import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.services.ZxingService;
 import com.dortatix.ticket.activity.views.widgets.EmptyView;
@@ -162,6 +164,18 @@ public class UIUtils {
 
                 mContext.startActivity(intent);
             }
+        }
+    }
+
+    /**
+     * 旧版首页广告(AdvData)：网页广告（adv_type 1）打开其网址
+     */
+    public static void openAds(Context mContext, AdvData mAdvData) {
+        if (mAdvData != null && "1".equals(mAdvData.adv_type) && Utils.notEmpty(mAdvData.url)) {
+            Intent intent = new Intent(mContext, WebviewMainActivity.class);
+            intent.putExtra("titlebar_title", mAdvData.adv_name);
+            intent.putExtra("webview_url", mAdvData.url);
+            mContext.startActivity(intent);
         }
     }
 

@@ -116,6 +116,25 @@ public class Utils {
                 .setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
+    /**
+     * 服务器版本是否比本地版本新（按点分段比较数字，"1.10" 新于 "1.9"）
+     */
+    public static boolean compareVersion(String localVersion, String serverVersion) {
+        if (!notEmpty(serverVersion)) {
+            return false;
+        }
+        String[] local = (localVersion == null ? "" : localVersion).split("\\.");
+        String[] server = serverVersion.split("\\.");
+        for (int i = 0; i < Math.max(local.length, server.length); i++) {
+            int l = i < local.length && local[i].matches("\\d+") ? Integer.parseInt(local[i]) : 0;
+            int s = i < server.length && server[i].matches("\\d+") ? Integer.parseInt(server[i]) : 0;
+            if (l != s) {
+                return s > l;
+            }
+        }
+        return false;
+    }
+
     public static String getAppVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

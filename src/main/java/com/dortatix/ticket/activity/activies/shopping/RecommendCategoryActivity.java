@@ -295,7 +295,7 @@ public class RecommendCategoryActivity extends ForQuitBaseActivity implements Vi
     public void backToPreviousActivity(ChannelBean channelBean) {
 
         LogUtil.e("跳转到出去");
-        Intent intent = new Intent(mContext, RecommendMainActivity.class);
+        Intent intent = new Intent(mContext, RecommendListActivity.class);
         // The list travels through LocalData, not the Intent; only the selected bean goes as an
         // extra.
         LocalData.put("recommend_category_list", mMyCategoryList);

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.dortatix.ticket.activity.R;
 import com.dortatix.ticket.activity.activies.BaseActivity;
-import com.dortatix.ticket.activity.activies.ZXingScanActivity;
+import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
 import com.dortatix.ticket.activity.activies.start.OpenCityListActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketActivateActivity;
 import com.dortatix.ticket.activity.location.LocationHelper;
@@ -277,7 +277,7 @@ public class RecommendListActivity extends BaseActivity {
      */
     @OnClick(R.id.scan)
     public void gotoScan() {
-        Intent intent = new Intent(this, ZXingScanActivity.class);
+        Intent intent = new Intent(this, CaptureActivity.class);
         startActivityForResult(intent, REQ_SCANNER_CODE);
         overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_bottom);
     }

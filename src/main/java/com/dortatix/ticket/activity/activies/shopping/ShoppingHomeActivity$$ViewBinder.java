@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortatix.ticket.activity.R;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
 

@@ -40,7 +40,7 @@ import com.dortatix.ticket.activity.utils.DialogUtil;
 import com.dortatix.ticket.activity.utils.MyToast;
 import com.dortatix.ticket.activity.utils.Utils;
 import com.dortatix.ticket.activity.views.adapters.ShoppingListAdapter;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.ShoppingCategoryView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.TopSlideView;
@@ -63,7 +63,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 	XListView mListView;
 	@Bind(R.id.city) TextView mCityView;
 	@Bind(R.id.search)
-	SearchView mSearchView;
+	ShoppingSearchView mSearchView;
 	private TopViewPager mListViewTop;
 	private TopSlideView mTopAdsView;
 
@@ -142,7 +142,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 			// Headers were added with null data, so tapping one gives null here.
 			Goods goods = (Goods) parent.getAdapter().getItem(position);
 			if (goods != null) {
-				Intent intent = new Intent(mContext, ShoppingDetailsActivity.class);
+				Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingDetailsActivity");
 				intent.putExtra("goodsid", goods.gid);
 				mContext.startActivity(intent);
 			}
@@ -224,7 +224,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 			if ("0".equals(advData.adv_type)) {
 				// 0为商品广告，goods_id为商品id号
 				if (Utils.notEmpty(advData.goods_id)) {
-					Intent intent = new Intent(mContext, ShoppingDetailsActivity.class);
+					Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingDetailsActivity");
 					intent.putExtra("goodsid", advData.goods_id);
 					startActivity(intent);
 				}
@@ -239,14 +239,14 @@ public class ShoppingHomeActivity extends BaseActivity {
 			} else if ("2".equals(advData.adv_type)) {
 				// 2为活动商品广告，goods_id作为活动id
 				if (Utils.notEmpty(advData.goods_id)) {
-					Intent intent = new Intent(mContext, ShoppingListActivity.class);
+					Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity");
 					intent.putExtra("activityid", advData.goods_id);
 					intent.putExtra("titlebar_title", mContext.getString(R.string.shopping_title_activity_goods));
 					mContext.startActivity(intent);
 				}
 			} else if ("3".equals(advData.adv_type)) {
 				// 3跳转到活动列表
-				Intent intent = new Intent(mContext, ShoppingActivityListActivity.class);
+				Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingActivityListActivity");
 				mContext.startActivity(intent);
 			}
 		}
@@ -408,13 +408,13 @@ public class ShoppingHomeActivity extends BaseActivity {
 		}
 	};
 
-	SearchView.SearchViewListener searchTextListener = new SearchView.SearchViewListener() {
+	ShoppingSearchView.SearchViewListener searchTextListener = new ShoppingSearchView.SearchViewListener() {
 		public void onRefreshAutoComplete(String text) {
 		}
 
 		@Override
 		public void onSearch(String text) {
-			Intent intent = new Intent(mContext, ShoppingListActivity.class);
+			Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity");
 			intent.putExtra("searchWords", text);
 			startActivity(intent);
 			mSearchView.clearFocus();
@@ -423,7 +423,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 	};
 
 	// 搜索框关闭回调
-	SearchView.SearchCloseListener searchCloseListener = new SearchView.SearchCloseListener() {
+	ShoppingSearchView.SearchCloseListener searchCloseListener = new ShoppingSearchView.SearchCloseListener() {
 		public void onClose() {
 		}
 	};

@@ -3,9 +3,9 @@ package com.dortatix.ticket.activity.models.pojo;
 public class AppUpdateParam {
 
     private String update;
-    private String version;
-    private String status;
-    private String down_url;
+    public String version;
+    public String status;
+    public String down_url;
     private String detail_promote;
 
     public String getUpdate() {
