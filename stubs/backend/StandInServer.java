@@ -76,6 +76,7 @@ public class StandInServer {
     private final Map<String, String> smsCodes = new HashMap<>();    // mobile -> last code sent
     private final Map<String, byte[]> files = new HashMap<>();       // uploaded avatars
     private final Map<String, Integer> weights = new HashMap<>();    // feed id -> times reported seen
+    private final List<M> tickets = new ArrayList<>(), comments = new ArrayList<>(); // older version (G2)
     private final List<M> coupons = new ArrayList<>(), attentions = new ArrayList<>(), messages = new ArrayList<>(),
             ledger = new ArrayList<>(), orders = new ArrayList<>(), feedback = new ArrayList<>();
 
@@ -90,6 +91,7 @@ public class StandInServer {
         wallet();
         pay();
         capital();
+        older();
         server.start();
     }
 
@@ -188,8 +190,9 @@ public class StandInServer {
         return route.apply(r);
     }
 
-    /** Keys are trimmed; null, "null" and "" count as absent; nested values are not used by G3 routes. */
+    /** Keys are trimmed; null, "null" and "" count as absent; nested objects are not used by G3 routes, lists only by G2 ones. */
     private static void put(Req r, String k, Object v) {
+        if (v instanceof List) r.p.put(k.trim(), v);
         if (v == null || v instanceof M || v instanceof List) return;
         String s = v.toString();
         if (!s.isEmpty() && !s.equals("null")) r.p.put(k.trim(), s);
@@ -353,6 +356,10 @@ public class StandInServer {
             u.put("_balance", num(gift.s("amount")));
             record(u, "1", gift.s("title"), num(gift.s("amount")), 0, "");
             message(u, gift.s("title"), gift.s("message"));
+        }
+        for (M t : seedList("newUserTickets")) { // the older version's e-tickets: until the mall sells them, each new user holds these
+            String id = id();
+            tickets.add(copy(t).with("uid", id, "ticket_pass", "TK" + id + (100 + random.nextInt(900)), "use_count", "0", "_owner", u.s("uid"), "_active", "0"));
         }
         return u;
     }
@@ -1001,7 +1008,7 @@ public class StandInServer {
 
     private static M orderView(M o) {
         M v = copy(o);
-        v.remove("_coupons");
+        v.keySet().removeIf(k -> k.startsWith("_"));
         return v;
     }
 
@@ -1077,6 +1084,130 @@ public class StandInServer {
         if (!r.s("newpass").equals(r.s("newpassAgain"))) return fail("两次输入的密码不一致");
         r.user.put("paypass", r.s("newpass"));
         return ok(new M());
+    }
+
+    // ---------------------------------------------------------------- G: older version (/f/app, the user by uid/userId in the body, payload at the top level)
+
+    private M g2User(Req r) {
+        for (String k : new String[]{"userId", "userid", "uid", "userUid"}) if (users.containsKey(r.s(k))) return users.get(r.s(k));
+        return r.user;
+    }
+
+    private static M okTop(Object... kv) {
+        return new M().with("resultCode", "0", "resultMsg", "成功").with(kv);
+    }
+
+    /** The seed's ads of a position (index, discovery, or an atype) in the request's city, their links made absolute. */
+    private List<M> advs(Req r, String position) {
+        List<M> out = new ArrayList<>();
+        for (M a : filter(seedList("advs"), m -> m.s("position").equals(position) && inList(m.s("cityName"), r.s("cityName")))) {
+            M v = copy(a);
+            v.remove("position");
+            if (!v.s("url").isEmpty()) v.put("url", base + "/" + v.s("url"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** "1" activated, "0" not yet, "2" expired (its end_time has passed). */
+    private static String ticketStatus(M t) {
+        return t.s("end_time").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0 ? "2" : t.s("_active");
+    }
+
+    /** A ticket as the app's Ticket, with the seed merchants it can be used at. */
+    private M ticketView(M t) {
+        M v = copy(t);
+        v.keySet().removeIf(k -> k.startsWith("_") || k.equals("mids"));
+        List<M> mers = new ArrayList<>();
+        for (String mid : split(t.s("mids"))) {
+            M m = find(seedList("merchants"), "mid", mid);
+            if (m != null) mers.add(new M().with("merchant_id", mid, "merchant_cname", m.s("name"), "address", m.s("address"),
+                    "latitude", m.s("lat"), "longitude", m.s("lon")));
+        }
+        return v.with("merList", mers);
+    }
+
+    private static final String[] ORDER_STATUS = {"未支付", "", "已支付", "", "已取消"};
+
+    private void older() {
+        String p = "/f/app/";
+        on(p + "nouser/getAppUpdate.json", r -> {
+            M app = seedMap("app");
+            return okTop("appUpdate", new M().with("version", app.s("version"), "status", app.s("status"),
+                    "down_url", base + "/" + app.s("down_url"), "detail_promote", app.s("detail_promote")));
+        });
+        on(p + "user/getUserInfo.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            // the member QR code: an image of the user's own code
+            M user = userView(u).with("userqycodeimg", base + "/static/qrcode/member-" + u.s("uid") + ".png");
+            user.remove("tag");
+            return okTop("user", user, "msgNum", String.valueOf(unread(u)), "userqrcode", user.s("userqycodeimg"));
+        });
+        on(p + "nouser/goods/findIndexAdv.json", r -> {
+            List<M> ads = advs(r, "index");
+            return ads.isEmpty() ? okTop() : okTop("obj", ads.get(0));
+        });
+        on(p + "nouser/goods/findDiscoveryAdv.json", r -> okTop("list", advs(r, "discovery")));
+        on(p + "nouser/goods/findAdvList.json", r -> okTop("list", advs(r, r.s("atype"))));
+        on(p + "nouser/goods/getGcList.json", r -> okTop("gcList", filter(seedList("goodsCategories"), m -> inList(m.s("cityName"), r.s("cityName")))));
+        on(p + "nouser/goods/getFindGoods.json", r -> {
+            List<M> found = filter(seedList("goods"), m -> "1".equals(m.s("find")) && inList(m.s("cityName"), r.s("cityName")));
+            return okTop("findGoodsList", page(found, r.s("pn"), r.s("size"), 5));
+        });
+        on(p + "user/myTicket.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M t : page(filter(tickets, t -> t.s("_owner").equals(u.s("uid")) && ticketStatus(t).equals(r.s("activate"))), r.s("pageNo"), r.s("pageSize"), 5))
+                out.add(ticketView(t));
+            return okTop("list", out);
+        });
+        on(p + "user/activateTicket.json", r -> {
+            M u = g2User(r);
+            M t = u == null ? null : find(filter(tickets, x -> x.s("_owner").equals(u.s("uid"))), "ticket_pass", r.s("ticketPass"));
+            if (t == null) return fail("券码无效");
+            if (!"0".equals(ticketStatus(t))) return fail("2".equals(ticketStatus(t)) ? "该电子票已过期" : "该电子票已激活");
+            t.put("_active", "1");
+            return okTop("activateType", "1", "content", t.s("goods_name") + "已激活");
+        });
+        on(p + "user/giveAwayTicket.json", r -> { // "uid" is the ticket's id here; the giver is the user of the token
+            M t = r.user == null ? null : find(filter(tickets, x -> x.s("_owner").equals(r.user.s("uid"))), "uid", r.s("uid"));
+            if (t == null || !"0".equals(ticketStatus(t))) return fail("该电子票不可转赠");
+            M to = findUser("mobileno", r.s("phoneNo"));
+            if (to == null) return fail("该手机号尚未注册");
+            if (to == r.user) return fail("不能转赠给自己");
+            t.put("_owner", to.s("uid"));
+            message(to, "收到电子票", r.user.s("nickname") + "转赠给您一张" + t.s("goods_name"));
+            return okTop("content", "已转赠给" + r.s("phoneNo"));
+        });
+        // the user's face-pay orders (made by the current version's face pay), newest first
+        on(p + "order/facePayOrderList.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M o : page(filter(orders, o -> o.s("uid").equals(u.s("uid"))), r.s("pageNo"), r.s("pageSize"), 5))
+                out.add(new M().with("oid", o.s("oid"), "order_on", o.s("mOrderNo"), "mer_name", o.s("merchantName"), "create_date", o.s("createDateStr"),
+                        "amount", o.s("amount"), "amount_payable", o.s("shouldAmount"), "status", ORDER_STATUS[(int) num(o.s("orderStatus")) % 5]));
+            return okTop("orderList", out);
+        });
+        on(p + "order/cancelOrder.json", r -> {
+            M o = find(r.user == null ? orders : filter(orders, x -> x.s("uid").equals(r.user.s("uid"))), "mOrderNo", r.s("orderNo"));
+            if (o == null || !"0".equals(o.s("orderStatus"))) return fail("该订单不可取消");
+            o.with("orderStatus", "4", "payType", "4");
+            return okTop("orderNo", o.s("mOrderNo"));
+        });
+        on(p + "order/commentGoods.json", r -> {
+            M o = r.user == null ? null : find(filter(orders, x -> x.s("uid").equals(r.user.s("uid"))), "oid", r.s("oid"));
+            if (o == null) return fail("订单不存在");
+            if (o.containsKey("_commented")) return fail("该订单已评价");
+            List<M> given = castList(r.p.get("comments"));
+            if (given.isEmpty()) return fail("请评价商品");
+            for (M c : given) comments.add(new M().with("oid", o.s("oid"), "gid", c.s("id"), "number", c.s("number"), "comment", c.s("comment"),
+                    "uid", r.user.s("uid"), "nickname", r.user.s("nickname"), "time", now()));
+            o.put("_commented", "1");
+            return okTop("orderNo", o.s("mOrderNo"));
+        });
     }
 
     // ---------------------------------------------------------------- JSON
