@@ -71,8 +71,11 @@ public class TitleBarView extends RelativeLayout {
         mLeftBtn.setOnClickListener(listener);
     }
 
+    /**
+     * -1 (or 0) leaves the right button without a background picture: the older screens pass -1 with a title.
+     */
     public void setRightBtnRes(int resId) {
-        mRightBtn.setBackgroundResource(resId);
+        mRightBtn.setBackgroundResource(resId > 0 ? resId : 0);
     }
 
     public void setRightBtnTitle(String title) {
