@@ -263,15 +263,15 @@ public class OlderHubTest {
         PackageInfo installed = shadowOf(phone.getPackageManager()).getInternalMutablePackageInfo(phone.getPackageName());
         installed.versionName = "0.9"; // older than the server's latest release (seed: 1.0)
         launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
-        until("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 更新
-        idle(100);
-        Intent service = shadowOf(phone).getNextStartedService();
-        assertEquals(LoadApkService.class.getName(), service.getComponent().getClassName());
+        until("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "软件有新版本了，需要更新吗?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 更新
+        Intent[] service = {null};
+        until("download started", () -> (service[0] = shadowOf(phone).getNextStartedService()) != null);
+        assertEquals(LoadApkService.class.getName(), service[0].getComponent().getClassName());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
-        Robolectric.buildService(LoadApkService.class, service).create().startCommand(0, 1);
+        Robolectric.buildService(LoadApkService.class, service[0]).create().startCommand(0, 1);
         Intent[] install = {null};
         until("installer opened", () -> {
             Intent i = shadowOf(phone).getNextStartedActivity();
