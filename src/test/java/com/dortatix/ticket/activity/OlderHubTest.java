@@ -131,7 +131,8 @@ public class OlderHubTest {
         ImageView qr = main.findViewById(R.id.qrcode);
         ImageView ad = main.findViewById(R.id.ads);
         Object placeholder = qr.getDrawable(), noAd = ad.getDrawable();
-        until("member QR code and the ad", () -> qr.getDrawable() != placeholder && ad.getDrawable() != noAd);
+        until("member QR code", () -> qr.getDrawable() != placeholder);
+        until("the ad", () -> ad.getDrawable() != noAd);
         tap(main, R.id.ads);
         Activity web = next(hub, WebviewMainActivity.class, 500);
         assertTrue(((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web.findViewById(R.id.webview)))
@@ -262,21 +263,21 @@ public class OlderHubTest {
         Application phone = RuntimeEnvironment.getApplication();
         PackageInfo installed = shadowOf(phone.getPackageManager()).getInternalMutablePackageInfo(phone.getPackageName());
         installed.versionName = "0.9"; // older than the server's latest release (seed: 1.0)
-        launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
+        Activity hub = launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
         until("update offered", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "软件有新版本了，需要更新吗?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // 更新
-        Intent[] service = {null};
-        until("download started", () -> (service[0] = shadowOf(phone).getNextStartedService()) != null);
-        assertEquals(LoadApkService.class.getName(), service[0].getComponent().getClassName());
+        until("download started", () -> shadowOf(hub).peekNextStartedService() != null);
+        Intent service = shadowOf(hub).getNextStartedService();
+        assertEquals(LoadApkService.class.getName(), service.getComponent().getClassName());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
-        Robolectric.buildService(LoadApkService.class, service[0]).create().startCommand(0, 1);
+        Robolectric.buildService(LoadApkService.class, service).create().startCommand(0, 1);
         Intent[] install = {null};
         until("installer opened", () -> {
             Intent i = shadowOf(phone).getNextStartedActivity();
             if (i != null && "application/vnd.android.package-archive".equals(i.getType())) install[0] = i;
-            return install[0] != null;
+            return install[0] != null; // kept once seen: the check runs again after the wait
         });
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
 
