@@ -63,7 +63,7 @@ public class MainActivity extends TabActivity {
 				.setContent(R.id.myticket_layout));
 		addTab(tabHost, R.string.tab_surprise, SurpriseActivity.class);
 		addTab(tabHost, R.string.tab_landscape, LandscapePathActivity.class);
-		addTab(tabHost, R.string.tab_shopping, ShoppingActivity.class);
+		addTab(tabHost, R.string.tab_discover, ShoppingActivity.class);
 		addTab(tabHost, R.string.tab_user_center, UserCenterActivity.class);
 		addTab(tabHost, R.string.tab_instructions, UseInstructionsActivity.class);
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {

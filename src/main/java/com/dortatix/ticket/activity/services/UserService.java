@@ -328,4 +328,22 @@ public class UserService {
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/setOtherCertNo.json", json, UserModel.class, callBack);
     }
+
+    /**
+     * 旧版本：获取APP版本升级信息（返回 appUpdate）
+     */
+    public void getAppUpdate(final ModelBase.OnResult callBack) {
+        JSONObject json = new JSONObject(new HashMap<String, String>());
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/nouser/getAppUpdate.json", json, AppUpdateModel.class, callBack);
+    }
+
+    /**
+     * 旧版本：获取个人信息（UserModel，含 user 和 msgNum）
+     */
+    public void getUserInfoOld(String uid, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/user/getUserInfo.json", json, UserModel.class, callBack);
+    }
 }

@@ -72,10 +72,10 @@ public class TitleBarView extends RelativeLayout {
     }
 
     /**
-     * -1: no picture, the button shows its title only.
+     * -1 (or 0) leaves the right button without a background picture: the older screens pass -1 with a title.
      */
     public void setRightBtnRes(int resId) {
-        mRightBtn.setBackgroundResource(resId == -1 ? 0 : resId);
+        mRightBtn.setBackgroundResource(resId > 0 ? resId : 0);
     }
 
     public void setRightBtnTitle(String title) {
