@@ -1,5 +1,6 @@
 package com.dortatix.ticket.activity.models;
 
+import com.dortatix.ticket.activity.models.pojo.DetailGoods;
 import com.dortatix.ticket.activity.models.pojo.Goods;
 import com.dortatix.ticket.activity.models.pojo.GoodsCategory;
 
@@ -30,5 +31,22 @@ public class GoodsModel extends ModelBase {
 
     public List<Goods> getFindGoodsList() {
         return findGoodsList;
+    }
+
+    // 旧版本商城接口：商品列表（活动商品列表带活动图）、商品详情
+    private List<Goods> goodsList;
+    private String activityImgUrl;
+    private DetailGoods detailGoods;
+
+    public List<Goods> getGoodsList() {
+        return goodsList;
+    }
+
+    public String getActivityImgUrl() {
+        return activityImgUrl;
+    }
+
+    public DetailGoods getDetailGoods() {
+        return detailGoods;
     }
 }

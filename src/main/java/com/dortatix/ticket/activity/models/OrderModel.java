@@ -23,4 +23,10 @@ public class OrderModel extends ModelBase {
     public List<Order> getOrderList() {
         return orderList;
     }
+
+    // 旧版本接口：商城下单（订单号、实付金额、使用的余额、是否使用了余额）
+    public String orderNo;
+    public String amountPayable;
+    public String useAmount;
+    public String isDefault;
 }

@@ -1,6 +1,7 @@
 package com.dortatix.ticket.activity.models;
 
 import com.dortatix.ticket.activity.models.pojo.CashbackCoupon;
+import com.dortatix.ticket.activity.models.pojo.Privilege;
 
 import java.util.List;
 
@@ -10,6 +11,11 @@ public class PrivilegeModel extends ModelBase {
 	 * 返现
 	 */
 	protected List<CashbackCoupon> data;
+
+	/**
+	 * 旧版本下单选券（findByUserAndOffice）：本单可用的优惠券
+	 */
+	public List<Privilege> priList;
 
 	/**
 	 * Returns the protected data list, which subclasses can assign directly.

@@ -7,6 +7,7 @@ import com.dortatix.ticket.activity.models.BaseMerchantModel;
 import com.dortatix.ticket.activity.models.ChannelBean;
 import com.dortatix.ticket.activity.models.ChannelModel;
 import com.dortatix.ticket.activity.models.CirCleModel;
+import com.dortatix.ticket.activity.models.GoodsActivityModel;
 import com.dortatix.ticket.activity.models.GoodsModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.RecommendModel;
@@ -99,6 +100,43 @@ public class GoodsService {
         params.put("size", GoodsReq.size);
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getFindGoods.json", json, GoodsModel.class, callBack);
+    }
+
+    /**
+     * 商品列表（旧版本）：按品类、名称、活动或商家筛选，页码取 GoodsReq.sPn
+     */
+    public void getGoodsList(GoodsReq req, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("userid", req.userid);
+        params.put("gcId", req.gcId);
+        params.put("goodsName", req.goodsName);
+        params.put("typeName", req.typeName);
+        params.put("aid", req.aid);
+        params.put("mid", req.mid);
+        params.put("cityName", req.cityName);
+        params.put("pn", GoodsReq.sPn);
+        params.put("size", GoodsReq.size);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getGoodsList.json", json, GoodsModel.class, callBack);
+    }
+
+    /**
+     * 商品详情（旧版本）
+     */
+    public void getGoods(String uid, String goodsId, final ModelBase.OnResult callBack) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        params.put("goodsid", goodsId);
+        JSONObject json = new JSONObject(params);
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getGoods.json", json, GoodsModel.class, callBack);
+    }
+
+    /**
+     * 促销活动列表（旧版本）
+     */
+    public void getActivityInfo(final ModelBase.OnResult callBack) {
+        JSONObject json = new JSONObject(new HashMap<String, String>());
+        MyProjectApi.getInstance().buildJsonRequest("http://uat.ticketapp-staging.example:8888/f/app/nouser/goods/getActivityInfo.json", json, GoodsActivityModel.class, callBack);
     }
 
     /***

@@ -8,6 +8,8 @@ import com.dortatix.ticket.activity.models.OrderListModel;
 import com.dortatix.ticket.activity.models.OrderModel;
 import com.dortatix.ticket.activity.models.pojo.Comment;
 import com.dortatix.ticket.activity.models.pojo.FacePayOrderReq;
+import com.dortatix.ticket.activity.models.pojo.OrderGoodsReq;
+import com.dortatix.ticket.activity.models.pojo.OrderReq;
 import com.dortatix.ticket.activity.network.ApiConstants;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
@@ -82,6 +84,31 @@ public class OrderService {
         params.put("orderNo", orderNo);
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/order/cancelOrder.json", json, OrderModel.class, callBack);
+    }
+
+    /**
+     * 商城下单（旧版本）：商品以 JSON 数组提交
+     */
+    public void createOrder(OrderReq req, ModelBase.OnResult callBack) {
+        JSONObject json = new JSONObject();
+        JSONArray goods = new JSONArray();
+        try {
+            for (OrderGoodsReq item : req.goods) {
+                JSONObject goodsJson = new JSONObject();
+                goodsJson.put("goodsid", item.goodsid);
+                goodsJson.put("buynum", item.buynum);
+                goodsJson.put("fromuserid", item.fromuserid);
+                goodsJson.put("cartid", item.cartid);
+                goods.put(goodsJson);
+            }
+            json.put("uid", req.uid);
+            json.put("hid", req.hid);
+            json.put("aid", req.aid);
+            json.put("goods", goods);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/order/createOrder.json", json, OrderModel.class, callBack);
     }
 
     /**

@@ -38,6 +38,11 @@ public class PrivilegeService {
         JSONObject json = new JSONObject(params);
         MyProjectApi.getInstance().buildJsonRequest("https://api.shopreward.example/pj/v1/user/getMyCoupon", json, PrivilegeModel.class, callBack);
     }
+    // 下单可用的优惠券（旧版本）：body 由调用方组好 {userId, list:[{merId, amount}]}
+    public void findByUserAndOffice(JSONObject json, ModelBase.OnResult callBack) {
+        MyProjectApi.getInstance().buildJsonRequest("http://staging.example:8888/f/app/privilege/findByUserAndOffice.json", json, PrivilegeModel.class, callBack);
+    }
+
     //    递交
     public void givePri(Context mContext,String prId,String phoneNo,ModelBase.OnResult callBack){
         Map<String,String> params=new HashMap<>();

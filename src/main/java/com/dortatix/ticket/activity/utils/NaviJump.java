@@ -14,7 +14,10 @@ import com.dortatix.ticket.activity.activies.order.OrderListActivity;
 import com.dortatix.ticket.activity.activies.privilege.CashbackCouponListActivity;
 import com.dortatix.ticket.activity.activies.privilege.PrivilegeListActivity;
 import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingCartsActivity;
 import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePaySuccessActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingFavouritesActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingPaySuccessActivity;
 import com.dortatix.ticket.activity.activies.shopping.WrittingDetailsActivity;
 import com.dortatix.ticket.activity.activies.start.HomeActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketListActivity;
@@ -245,15 +248,26 @@ public class NaviJump {
         context.startActivity(intent);
     }
 
-    // The next three screens are not in the build yet: they are named by class name until they compile.
-
     public static void gotoFavouritesActivity(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.dortatix.ticket.activity.activies.shopping.ShoppingFavouritesActivity");
+        Intent intent = new Intent(context, ShoppingFavouritesActivity.class);
         context.startActivity(intent);
     }
 
     public static void gotoCartsActivity(Context context) {
-        Intent intent = new Intent().setClassName(context, "com.dortatix.ticket.activity.activies.shopping.ShoppingCartsActivity");
+        Intent intent = new Intent(context, ShoppingCartsActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 商城付款成功：商品名和实付金额由下单页存入 LocalData（仅单件商品的订单）。
+     */
+    public static void gotoPaySuccessActivity(Context context) {
+        Intent intent = new Intent(context, ShoppingPaySuccessActivity.class);
+        if (context instanceof Activity) {
+            intent.putExtra("previous_activity", ((Activity) context).getComponentName().getClassName());
+        }
+        intent.putExtra("pay_success_name", (String) LocalData.getAndRemove("pay_success_name"));
+        intent.putExtra("pay_success_amount", (String) LocalData.getAndRemove("pay_success_amount"));
         context.startActivity(intent);
     }
 }

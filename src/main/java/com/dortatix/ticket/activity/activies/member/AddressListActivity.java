@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.dortatix.ticket.activity.R;
 import com.dortatix.ticket.activity.activies.BaseActivity;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingOrderActivity;
 import com.dortatix.ticket.activity.models.AddressModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.UserModel;
@@ -75,7 +76,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Address address = (Address) parent.getAdapter().getItem(position);
-                Intent intent = new Intent();
+                Intent intent = new Intent(mContext, ShoppingOrderActivity.class);
                 intent.putExtra("address", address);
                 setResult(RESULT_OK, intent);
                 finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.dortatix.ticket.activity.R;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
 
@@ -17,7 +17,7 @@ public class ShoppingFavouritesActivity$$ViewBinder<T extends ShoppingFavourites
     view = finder.findRequiredView(source, R.id.list, "field 'mListView'");
     target.mListView = (XListView) finder.castView(view, R.id.list, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.search, "field 'mSearchView'");
-    target.mSearchView = (SearchView) finder.castView(view, R.id.search, "field 'mSearchView'");
+    target.mSearchView = (ShoppingSearchView) finder.castView(view, R.id.search, "field 'mSearchView'");
   }
 
   /**

@@ -27,7 +27,7 @@ import com.dortatix.ticket.activity.utils.MyToast;
 import com.dortatix.ticket.activity.utils.UIUtils;
 import com.dortatix.ticket.activity.utils.Utils;
 import com.dortatix.ticket.activity.views.adapters.FavouritesListAdapter;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
 
@@ -45,7 +45,7 @@ public class ShoppingFavouritesActivity extends BaseActivity {
     @Bind(R.id.list)
     XListView               mListView;
     @Bind(R.id.search)
-    SearchView              mSearchView;
+    ShoppingSearchView              mSearchView;
 
     private Context         mContext;
     private User            mUser;
@@ -227,7 +227,7 @@ public class ShoppingFavouritesActivity extends BaseActivity {
             mListView.setRefreshTime("刚刚");
         }
     }
-    SearchView.SearchViewListener searchTextListener = new SearchView.SearchViewListener() {
+    ShoppingSearchView.SearchViewListener searchTextListener = new ShoppingSearchView.SearchViewListener() {
         @Override
         public void onRefreshAutoComplete(String text) {
         }
@@ -240,7 +240,7 @@ public class ShoppingFavouritesActivity extends BaseActivity {
             mSearchView.clearFocus();
         }
     };
-    SearchView.SearchCloseListener searchCloseListener = new SearchView.SearchCloseListener() {
+    ShoppingSearchView.SearchCloseListener searchCloseListener = new ShoppingSearchView.SearchCloseListener() {
         @Override
         public void onClose() {
             // An empty string drops the name filter on the next request.

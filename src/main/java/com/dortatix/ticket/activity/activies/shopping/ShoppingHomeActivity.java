@@ -142,7 +142,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 			// Headers were added with null data, so tapping one gives null here.
 			Goods goods = (Goods) parent.getAdapter().getItem(position);
 			if (goods != null) {
-				Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingDetailsActivity");
+				Intent intent = new Intent(mContext, ShoppingDetailsActivity.class);
 				intent.putExtra("goodsid", goods.gid);
 				mContext.startActivity(intent);
 			}
@@ -224,7 +224,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 			if ("0".equals(advData.adv_type)) {
 				// 0为商品广告，goods_id为商品id号
 				if (Utils.notEmpty(advData.goods_id)) {
-					Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingDetailsActivity");
+					Intent intent = new Intent(mContext, ShoppingDetailsActivity.class);
 					intent.putExtra("goodsid", advData.goods_id);
 					startActivity(intent);
 				}
@@ -239,14 +239,14 @@ public class ShoppingHomeActivity extends BaseActivity {
 			} else if ("2".equals(advData.adv_type)) {
 				// 2为活动商品广告，goods_id作为活动id
 				if (Utils.notEmpty(advData.goods_id)) {
-					Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity");
+					Intent intent = new Intent(mContext, ShoppingListActivity.class);
 					intent.putExtra("activityid", advData.goods_id);
 					intent.putExtra("titlebar_title", mContext.getString(R.string.shopping_title_activity_goods));
 					mContext.startActivity(intent);
 				}
 			} else if ("3".equals(advData.adv_type)) {
 				// 3跳转到活动列表
-				Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingActivityListActivity");
+				Intent intent = new Intent(mContext, ShoppingActivityListActivity.class);
 				mContext.startActivity(intent);
 			}
 		}
@@ -414,7 +414,7 @@ public class ShoppingHomeActivity extends BaseActivity {
 
 		@Override
 		public void onSearch(String text) {
-			Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity");
+			Intent intent = new Intent(mContext, ShoppingListActivity.class);
 			intent.putExtra("searchWords", text);
 			startActivity(intent);
 			mSearchView.clearFocus();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.dortatix.ticket.activity.R;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.TabBarView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;

@@ -40,7 +40,7 @@ import com.dortatix.ticket.activity.utils.UIUtils;
 import com.dortatix.ticket.activity.utils.Utils;
 import com.dortatix.ticket.activity.views.adapters.PopupMerchantActionListAdapter;
 import com.dortatix.ticket.activity.views.adapters.ShoppingListAdapter;
-import com.dortatix.ticket.activity.views.widgets.SearchView;
+import com.dortatix.ticket.activity.views.widgets.ShoppingSearchView;
 import com.dortatix.ticket.activity.views.widgets.TabBarView;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
@@ -62,7 +62,7 @@ public class ShoppingListActivity extends BaseActivity {
     @Bind(R.id.layout_search)
     LinearLayout mSearchLayout;
     @Bind(R.id.search)
-    SearchView mSearchView;
+    ShoppingSearchView mSearchView;
 
     private List<Goods> mGoodsList = new ArrayList<Goods>();
     private ShoppingListAdapter mAdapter;
@@ -391,7 +391,7 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
 
-    SearchView.SearchViewListener searchTextListener = new SearchView.SearchViewListener() {
+    ShoppingSearchView.SearchViewListener searchTextListener = new ShoppingSearchView.SearchViewListener() {
 
         @Override
         public void onRefreshAutoComplete(String text) {
@@ -406,7 +406,7 @@ public class ShoppingListActivity extends BaseActivity {
         }
 
     };
-    SearchView.SearchCloseListener searchCloseListener = new SearchView.SearchCloseListener() {
+    ShoppingSearchView.SearchCloseListener searchCloseListener = new ShoppingSearchView.SearchCloseListener() {
 
         @Override
         public void onClose() {

@@ -74,7 +74,7 @@ public class ShoppingPrivilegeActivity extends BaseActivity {
         initTitleBar();
 
         loadPrivilege();
-        mAdapter = new ShoppingPrivilegeListAdapter(this, mUser);
+        mAdapter = new ShoppingPrivilegeListAdapter(this);
         mListView.setAdapter(mAdapter);
         mListView.setEmptyView(emptyView);
     }
@@ -106,7 +106,7 @@ public class ShoppingPrivilegeActivity extends BaseActivity {
             PrivilegeModel model = null;
             model = ((PrivilegeModel) base);
             if (model.isSuccess()) {
-                List<Privilege> list = model.getPrivilegeList();
+                List<Privilege> list = model.priList;
                 if (list != null)
                     mAdapter.setData(list);
             } else {

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortatix.ticket.activity.R;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingCartsActivity;
 import com.dortatix.ticket.activity.models.pojo.Comment;
 import com.dortatix.ticket.activity.models.pojo.OrderGoods;
 import com.dortatix.ticket.activity.models.pojo.User;
@@ -39,7 +40,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
     private List<Comment> mCommentList = new ArrayList<>();
 
     private LayoutInflater mInflater;
-    private Object mCallback; // ShoppingCartsActivity.AdapterCallBack once that screen compiles
+    private ShoppingCartsActivity.AdapterCallBack mCallback;
 
     public OrderCommentListAdapter(Context context, User user) {
         mInflater = LayoutInflater.from(context);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -52,6 +52,18 @@ public class ShoppingPrivilegeListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The privilege whose flag is set, or null when none is chosen.
+     */
+    public Object getSelectedItem() {
+        for (int i = 0; i < getCount(); i++) {
+            if (Boolean.TRUE.equals(selectedMap.get(i + ""))) {
+                return getItem(i);
+            }
+        }
+        return null;
+    }
+
     @Override
     public int getCount() {
         return (mPrivilegeList == null) ? 0 : mPrivilegeList.size();
@@ -93,6 +105,21 @@ public class ShoppingPrivilegeListAdapter extends BaseAdapter {
 
             holder.giveBtn.setVisibility(View.INVISIBLE);
 
+            // 点选一张券，再点取消；选中的券由 getSelectedItem 交给下单页
+            final String key = position + "";
+            holder.mBgLayout.setSelected(Boolean.TRUE.equals(selectedMap.get(key)));
+            holder.mBgLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean selected = !Boolean.TRUE.equals(selectedMap.get(key));
+                    for (String k : selectedMap.keySet()) {
+                        selectedMap.put(k, false);
+                    }
+                    selectedMap.put(key, selected);
+                    notifyDataSetChanged();
+                }
+            });
+
         }
 
         view.setEnabled(false);
@@ -101,7 +128,7 @@ public class ShoppingPrivilegeListAdapter extends BaseAdapter {
 
     static class ViewHolder {
         @Bind(R.id.rl_bg)
-        RelativeLayout mBgLayout;
+        LinearLayout mBgLayout;
         @Bind(R.id.name)
         TextView nameView;
         @Bind(R.id.amount)

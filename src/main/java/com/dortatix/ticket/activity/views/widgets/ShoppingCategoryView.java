@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortatix.ticket.activity.R;
+import com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity;
 import com.dortatix.ticket.activity.models.pojo.GoodsCategory;
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import com.dortatix.ticket.activity.utils.Utils;
@@ -45,7 +46,7 @@ public class ShoppingCategoryView extends LinearLayout {
 			// fillData.
 			int pos = (Integer) v.getTag();
 			GoodsCategory category = mCategories.get(pos);
-			Intent intent = new Intent().setClassName(mContext, "com.dortatix.ticket.activity.activies.shopping.ShoppingListActivity");
+			Intent intent = new Intent(mContext, ShoppingListActivity.class);
 			intent.putExtra("titlebar_title", category.gcName);
 			intent.putExtra("categoryId", category.gcId);
 			mContext.startActivity(intent);
