@@ -95,6 +95,7 @@ public class StandInServer {
         member();
         ticket();
         older();
+        mall();
         server.start();
     }
 
@@ -1539,6 +1540,194 @@ public class StandInServer {
             o.put("_commented", "1");
             return okTop("orderNo", o.s("mOrderNo"));
         });
+    }
+
+    // ---------------------------------------------------------------- G2 mall: goods, promotions, cart, favourites, orders, pay (/f/app)
+    // The user is the one of the uid in the body (else the token's); cart rows, favourites and mall orders are kept per uid.
+    // Goods and promotions come from the seed's goods and goodsActivities; a mall order paid from the balance is a
+    // consume record in the same wallet ledger as the main version's.
+
+    private final List<M> carts = new ArrayList<>(), favourites = new ArrayList<>(), mallOrders = new ArrayList<>();
+
+    private M goods(String gid) {
+        return find(seedList("goods"), "gid", gid);
+    }
+
+    /** The goods' gifts for a count of it: each gift's amount times the count. */
+    private static List<M> gifts(M g, double count) {
+        List<M> out = new ArrayList<>();
+        for (M x : castList(g.get("giveGoods"))) out.add(copy(x).with("amount", String.valueOf(Math.round(num(x.s("amount")) * count))));
+        return out;
+    }
+
+    /** The number of pieces in the user's cart. */
+    private String shopNum(M u) {
+        int n = 0;
+        for (M c : mine(carts, u)) n += (int) num(c.s("ordercount"));
+        return String.valueOf(n);
+    }
+
+    private void mall() {
+        String p = "/f/app/";
+        // goods of the city by category, name, promotion (aid, with its picture) or merchant, a page of them
+        on(p + "nouser/goods/getGoodsList.json", r -> {
+            List<M> found = filter(seedList("goods"), m -> inList(m.s("cityName"), r.s("cityName"))
+                    && (r.s("gcId").isEmpty() || r.s("gcId").equals(m.s("gcId"))) && m.s("goodsName").contains(r.s("goodsName"))
+                    && (r.s("aid").isEmpty() || split(m.s("aids")).contains(r.s("aid"))) && (r.s("mid").isEmpty() || r.s("mid").equals(m.s("mid"))));
+            M act = find(seedList("goodsActivities"), "aid", r.s("aid"));
+            return okTop("goodsList", page(found, r.s("pn"), r.s("size"), 5), "activityImgUrl", act == null ? "" : act.s("imgUrl"));
+        });
+        on(p + "nouser/goods/getGoods.json", r -> {
+            M g = goods(r.s("goodsid")), u = g2User(r);
+            if (g == null) return fail("商品不存在");
+            M mer = find(seedList("merchants"), "mid", g.s("mid"));
+            M fav = u == null ? null : find(mine(favourites, u), "goodsid", g.s("gid"));
+            return okTop("detailGoods", copy(g).with("goodsPrice", g.s("goods_price"), "discountPrice", g.s("discount_price"), "merchantID", g.s("mid"),
+                    "mname", mer == null ? "" : mer.s("name"), "mpic", mer == null ? "" : mer.s("imgUrl1"), "fid", fav == null ? "" : fav.s("fid")));
+        });
+        on(p + "nouser/goods/getActivityInfo.json", r -> okTop("obj", seedList("goodsActivities")));
+
+        String shop = p + "shopping/";
+        on(shop + "getShopList.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M c : mine(carts, u)) {
+                M g = goods(c.s("goodsid"));
+                out.add(new M().with("CartID", c.s("cartid"), "goodsid", g.s("gid"), "goodsName", g.s("goodsName"), "gdescription", g.s("gdescription"),
+                        "memberPrive", g.s("memberPrive"), "ordercount", c.s("ordercount"), "status", "1".equals(g.s("isSale")) ? "0" : "1",
+                        "goodsType", g.s("goodsType"), "smallImg", g.s("isImg"), "merchantID", g.s("mid"), "fromuserid", c.s("fromuserid"),
+                        "giveGoods", gifts(g, num(c.s("ordercount")))));
+            }
+            return okTop("shopList", page(out, r.s("pn"), r.s("size"), 5), "shopNum", shopNum(u));
+        });
+        // the same goods again adds to its row
+        on(shop + "saveShoppingCar.json", r -> {
+            M u = g2User(r), g = goods(r.s("goodsid"));
+            if (u == null) return fail("用户不存在");
+            if (g == null || "1".equals(g.s("isSale"))) return fail("该商品已售罄");
+            if (num(r.s("ordercount")) < 1) return fail("请选择购买数量");
+            M c = find(mine(carts, u), "goodsid", g.s("gid"));
+            if (c == null) carts.add(c = new M().with("cartid", id(), "uid", u.s("uid"), "goodsid", g.s("gid"), "ordercount", "0", "fromuserid", r.s("fromuserid")));
+            c.put("ordercount", String.valueOf((int) num(c.s("ordercount")) + (int) num(r.s("ordercount"))));
+            return okTop("cartid", c.s("cartid"), "ordercount", c.s("ordercount"), "shopNum", shopNum(u));
+        });
+        on(shop + "editShoppingCar.json", r -> {
+            M c = find(carts, "cartid", r.s("cartid"));
+            if (c == null) return fail("购物车中没有该商品");
+            if (num(r.s("ordercount")) < 1) return fail("请选择购买数量");
+            c.put("ordercount", String.valueOf((int) num(r.s("ordercount"))));
+            return okTop("cartid", c.s("cartid"), "ordercount", c.s("ordercount"), "giveGoods", gifts(goods(c.s("goodsid")), num(c.s("ordercount"))),
+                    "shopNum", shopNum(users.get(c.s("uid"))));
+        });
+        on(shop + "delShoppingCar.json", r -> {
+            M c = find(carts, "cartid", r.s("cartid"));
+            if (c == null) return fail("购物车中没有该商品");
+            carts.remove(c);
+            return okTop("shopNum", shopNum(users.get(c.s("uid"))));
+        });
+        on(shop + "getShopNum.json", r -> g2User(r) == null ? fail("用户不存在") : okTop("shopNum", shopNum(g2User(r))));
+
+        String fav = p + "favorites/";
+        // newest first; favType 已下架 for goods sold out
+        on(fav + "getFavList.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M f : mine(favourites, u)) {
+                M g = goods(f.s("goodsid"));
+                if (g.s("goodsName").contains(r.s("goodsname")))
+                    out.add(new M().with("fid", f.s("fid"), "goodsid", g.s("gid"), "goodsName", g.s("goodsName"), "gdescription", g.s("gdescription"),
+                            "smallImg", g.s("isImg"), "memberPrive", g.s("memberPrive"), "favType", "1".equals(g.s("isSale")) ? "已下架" : ""));
+            }
+            return okTop("favList", page(out, r.s("pn"), r.s("size"), 5));
+        });
+        on(fav + "saveFavorite.json", r -> {
+            M u = g2User(r), g = goods(r.s("goodsid"));
+            if (u == null || g == null) return fail("商品不存在");
+            M f = find(mine(favourites, u), "goodsid", g.s("gid"));
+            if (f == null) favourites.add(0, f = new M().with("fid", id(), "uid", u.s("uid"), "goodsid", g.s("gid")));
+            return okTop("fid", f.s("fid"));
+        });
+        on(fav + "delFavorite.json", r -> {
+            M f = find(favourites, "fid", r.s("fid"));
+            if (f == null) return fail("收藏不存在");
+            favourites.remove(f);
+            return okTop();
+        });
+
+        // an order of the goods posted (their cart rows leave the cart): goods that are sent need the user's address;
+        // the coupon (hid) is one of the user's cash coupons valid at a merchant of the goods from its starting price
+        on(p + "order/createOrder.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> items = castList(r.p.get("goods")), lines = new ArrayList<>();
+            if (items.isEmpty()) return fail("请选择商品");
+            double total = 0;
+            boolean sent = false;
+            List<String> mids = new ArrayList<>();
+            for (M it : items) {
+                M g = goods(it.s("goodsid"));
+                if (g == null || "1".equals(g.s("isSale"))) return fail("该商品已售罄");
+                if (num(it.s("buynum")) < 1) return fail("请选择购买数量");
+                total += (int) num(it.s("buynum")) * num(g.s("memberPrive"));
+                sent |= "0".equals(g.s("goodsType"));
+                mids.add(g.s("mid"));
+                lines.add(new M().with("gid", g.s("gid"), "goodsName", g.s("goodsName"), "buynum", it.s("buynum")));
+            }
+            if (sent && find(mine(addresses, u), "uaid", r.s("aid")) == null) return fail("请添加收货地址");
+            M coupon = find(filter(coupons, c -> c.s("uid").equals(u.s("uid"))), "userJoinId", r.s("hid"));
+            if (!r.s("hid").isEmpty() && (coupon == null || !"1".equals(coupon.s("couponType")) || !"0".equals(view(coupon).s("couponStatus"))
+                    || total < num(coupon.s("startingPrice")) || mids.stream().noneMatch(mid -> inList(coupon.s("mids"), mid)))) return fail("优惠券不可用");
+            double payable = Math.max(0, total - (coupon == null ? 0 : num(coupon.s("amount"))));
+            String oid = id(), orderNo = "SC" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + oid;
+            mallOrders.add(0, new M().with("oid", oid, "orderNo", orderNo, "uid", u.s("uid"), "amount", money(total), "amountPayable", money(payable),
+                    "aid", r.s("aid"), "goods", lines, "status", "0", "_coupon", coupon));
+            for (M it : items) carts.removeIf(c -> c.s("uid").equals(u.s("uid")) && c.s("cartid").equals(it.s("cartid")));
+            double balance = (Double) u.get("_balance");
+            return okTop("orderNo", orderNo, "amountPayable", money(payable), "useAmount", money(balance), "isDefault", balance >= payable ? "1" : "0");
+        });
+        // the user's valid cash coupons usable for the goods: at one of their merchants, from its starting price
+        on(p + "privilege/findByUserAndOffice.json", r -> {
+            M u = g2User(r);
+            if (u == null) return fail("用户不存在");
+            List<M> out = new ArrayList<>();
+            for (M c : myCoupons(u, "1", "0")) {
+                for (M it : castList(r.p.get("list"))) {
+                    if (inList(c.s("mids"), it.s("merId")) && num(it.s("amount")) >= num(c.s("startingPrice"))) {
+                        out.add(new M().with("pid", c.s("userJoinId"), "name", c.s("couponName"), "amount", c.s("amount"), "starting_price", c.s("startingPrice"),
+                                "start_date", c.s("startDateStr"), "end_date", c.s("endDateStr"), "office_id", it.s("merId"), "pic", c.s("pic"), "info", c.s("remark")));
+                        break;
+                    }
+                }
+            }
+            return okTop("priList", out);
+        });
+        // payType 0: from the wallet (with the pay password when the user has set one); 1 Alipay, 2 WeChat: the
+        // order stays unpaid and the answer carries what those apps need
+        on(p + "pay/sendPay.json", r -> {
+            M u = g2User(r), o = find(mallOrders, "orderNo", r.s("OrderNo"));
+            if (u == null || o == null || !o.s("uid").equals(u.s("uid"))) return fail("订单不存在");
+            if (!"0".equals(o.s("status"))) return fail("该订单已支付");
+            double payable = num(o.s("amountPayable"));
+            M param = new M().with("out_trade_no", o.s("orderNo"), "subject", "商城订单" + o.s("orderNo"), "vamount", "0".equals(r.s("payType")) ? money(0) : money(payable));
+            if (!"0".equals(r.s("payType"))) {
+                if (!"1".equals(r.s("payType")) && !"2".equals(r.s("payType"))) return fail("请选择支付方式");
+                return okTop("mapParams", param.with("notify_url", base + "/f/app/pay/notify.json", "prepayid", o.s("orderNo"),
+                        "noncestr", Long.toHexString(random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+            }
+            if (payable > 0 && !u.s("paypass").isEmpty()) {
+                if (r.s("paypass").isEmpty()) return fail("请输入支付密码");
+                if (!u.s("paypass").equals(r.s("paypass"))) return fail("支付密码错误");
+            }
+            if ((Double) u.get("_balance") < payable) return fail("余额不足");
+            u.put("_balance", (Double) u.get("_balance") - payable);
+            if (payable > 0) record(u, "2", "商城-" + castList(o.get("goods")).get(0).s("goodsName"), payable, 0, o.s("orderNo"));
+            if (o.get("_coupon") != null) ((M) o.get("_coupon")).put("_used", "1");
+            o.put("status", "1");
+            return okTop("mapParams", param);
+        });
+        on(p + "pay/findPaypic.json", r -> okTop("pic", seed.get("payPic")));
     }
 
     // ---------------------------------------------------------------- JSON

@@ -112,6 +112,7 @@ public class ShoppingOrderActivity extends BaseActivity {
             mAdapter = new OrderGoodsListAdapter(this, mUser);
             mGoodsListView.setAdapter(mAdapter);
             mAdapter.setData(mCartsGoods);
+            loadAddress(); // the default address, as the address views expect
         }
     }
 
