@@ -170,6 +170,38 @@ final class AppDriver {
         return next(money, HomeActivity.class, 3000);
     }
 
+    /** Signed in on the current version's start (one session serves both), then the older hub by its explicit intent. */
+    static Activity hub(String phone) throws Exception {
+        home(phone);
+        return launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
+    }
+
+    /** The row of the list that shows the text. */
+    static View row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (textOf(v).contains(text)) return v;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts of all rows of the list. */
+    static String rowsText(AdapterView<?> list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) b.append(textOf(list.getAdapter().getView(i, null, list)));
+        return b.toString();
+    }
+
+    /** The first view of the class under the view. */
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T hit = find(((ViewGroup) view).getChildAt(i), cls);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
     /** Taps the row at position once the list has it. */
     static void pick(Activity screen, int listId, int position) throws Exception {
         AdapterView<?> list = screen.findViewById(listId);

@@ -99,12 +99,6 @@ public class OlderHubTest {
         app.stop();
     }
 
-    /** Signed in on the current version's start (one session serves both), then the older hub by its explicit intent. */
-    private static Activity hub(String phone) throws Exception {
-        home(phone);
-        return launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
-    }
-
     @Test
     public void olderStartLeadsToSignInAndItsHubNeedsASignedInUser() throws Exception {
         Activity hub = launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
@@ -346,28 +340,5 @@ public class OlderHubTest {
         until("code read", camera::isFinishing);
         shadowOf(hub).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         return toast();
-    }
-
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (textOf(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String rowsText(ListView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) b.append(textOf(list.getAdapter().getView(i, null, list)));
-        return b.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T hit = find(((ViewGroup) view).getChildAt(i), cls);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 }
