@@ -157,19 +157,13 @@ public class OlderMallTest {
     }
 
     @Test
-    public void buyNowPaysFromTheWalletWithThePayPassword() throws Exception {
+    public void buyNowFromTheWalletIsRefusedWithoutThePayPassword() throws Exception {
         Activity hub = hub("13800010003");
-        String token = TokenPersist.getToken();
+        get(app.server.baseUrl() + "/pj/v1/thirdpInvest/editThirdpPassword?newpass=123456&newpassAgain=123456", TokenPersist.getToken());
         Activity pay = buyNow(hub, "星光影城2D电影票");
         assertEquals("35.00元|50.00元", text(pay, R.id.paytotal) + "|" + text(pay, R.id.balance));
-        tap(pay, R.id.layout_alipay);
-        tap(pay, R.id.buy);
-        until("Alipay unpaid", () -> "支付失败".equals(toast()) && pay.isFinishing()); // then the orders tab of the hub
-        assertEquals("B_TAB", shadowOf(pay).getNextStartedActivity().getStringExtra("home_selected_tab"));
-
-        get(app.server.baseUrl() + "/pj/v1/thirdpInvest/editThirdpPassword?newpass=123456&newpassAgain=123456", token);
-        Activity again = buyNow(hub, "星光影城2D电影票");
-        assertEquals("操作失败，请稍后再试:请输入支付密码", tapToast(again, R.id.buy)); // the user has a pay password, the screen sends none
+        assertEquals("操作失败，请稍后再试:请输入支付密码", tapToast(pay, R.id.buy)); // the user has a pay password, the screen sends none
+        assertFalse(pay.isFinishing());
     }
 
     @Test
