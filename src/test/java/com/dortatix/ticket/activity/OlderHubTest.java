@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,12 +96,6 @@ public class OlderHubTest {
     @After
     public void stop() {
         app.stop();
-    }
-
-    /** Signed in on the current version's start (one session serves both), then the older hub by its explicit intent. */
-    private static Activity hub(String phone) throws Exception {
-        home(phone);
-        return launch(com.dortatix.ticket.activity.activies.HomeActivity.class);
     }
 
     @Test
@@ -346,28 +339,5 @@ public class OlderHubTest {
         until("code read", camera::isFinishing);
         shadowOf(hub).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         return toast();
-    }
-
-    private static View row(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View v = list.getAdapter().getView(i, null, list);
-            if (textOf(v).contains(text)) return v;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static String rowsText(ListView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) b.append(textOf(list.getAdapter().getView(i, null, list)));
-        return b.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T hit = find(((ViewGroup) view).getChildAt(i), cls);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 }
