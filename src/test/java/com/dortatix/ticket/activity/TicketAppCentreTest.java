@@ -99,7 +99,7 @@ public class TicketAppCentreTest {
         Activity again = launch(MainActivity.class);
         ShadowToast.reset();
         Activity centre2 = tab((TabActivity) again, 4);
-        until("balance refused", () -> "网络连接失败，请稍后再试".equals(toast()));
+        until("balance refused", () -> ShadowToast.showedToast("网络连接失败，请稍后再试"));
         // the unfinished orders answer ret 100: the centre signs in again with the stored account and asks again
         until("signed in again", () -> !"expired".equals(TicketsApplication.getInstance().getpPreferences().getString("sessionId", "")));
         assertEquals(View.GONE, centre2.findViewById(R.id.redimage2).getVisibility()); // no unpaid orders
