@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.StandInServer;
-import com.dortatix.ticket.activity.activies.start.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the start (Robolectric stands for the phone): starts the backend stand-in,
- * builds the launcher, lets the main looper run, follows each activity started, and prints each
- * screen reached (class and visible texts) with a PNG of it in target/screens, until the app waits
+ * builds the start screen (the launcher, or the class the system property ticket.start names relative to this
+ * package, e.g. activies.AdsActivity) with external storage mounted as a phone has it, lets the main looper
+ * run, follows each activity started, and prints each screen reached (class and visible texts) with a PNG of it in target/screens, until the app waits
  * for the user. Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,11 @@ public class StartHost {
         System.setProperty("ticket.backend", server.baseUrl());
         System.out.println("backend: " + server.baseUrl());
         try {
-            Activity current = Robolectric.buildActivity(StartActivity.class).setup().get();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            String start = System.getProperty("ticket.start", "activies.start.StartActivity");
+            Activity current = Robolectric.buildActivity(
+                    Class.forName(getClass().getPackage().getName() + "." + start).asSubclass(Activity.class))
+                    .setup().get();
             while (true) {
                 // each screen is shown as it stands when it moves on, or when it waits for the user
                 Intent next = run(current, 8000);
