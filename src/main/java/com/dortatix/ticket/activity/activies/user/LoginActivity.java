@@ -382,21 +382,21 @@ public class LoginActivity extends BaseActivity {
 	 * Clears the start-home flag, then picks a destination. It restarts HomeActivity on A_TAB with
 	 * the stack cleared when Home's tab is "我的" or "订单", when the caller is InterestActivity or
 	 * UserMainActivity, or when no caller is known. Otherwise it closes the caller and this
-	 * screen. It reads HomeActivity.sInstance first, so that must be set.
+	 * screen. Without a HomeActivity.sInstance (the older start) the tab checks are skipped.
 	 */
 	public void exit() {
 
 
 		UserPersist.setStartHome(false);
 
-		if (Utils.notEmpty(HomeActivity.sInstance.getCurrentTabName()) && "我的".equals(HomeActivity.sInstance.getCurrentTabName())){
+		if (HomeActivity.sInstance != null && Utils.notEmpty(HomeActivity.sInstance.getCurrentTabName()) && "我的".equals(HomeActivity.sInstance.getCurrentTabName())){
 			NewActivityManager.getActivityManager().popAllActivity();
 			Intent intent = new Intent(mContext, HomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("home_selected_tab", "A_TAB");
 			startActivity(intent);
 			finish();
-		}else if (Utils.notEmpty(HomeActivity.sInstance.getCurrentTabName()) && "订单".equals(HomeActivity.sInstance.getCurrentTabName())) {
+		}else if (HomeActivity.sInstance != null && Utils.notEmpty(HomeActivity.sInstance.getCurrentTabName()) && "订单".equals(HomeActivity.sInstance.getCurrentTabName())) {
 
 			NewActivityManager.getActivityManager().popAllActivity();
 			Intent intent = new Intent(mContext, HomeActivity.class);
