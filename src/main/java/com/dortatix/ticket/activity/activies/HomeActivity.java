@@ -95,6 +95,8 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
             finish();
         } else {
 
+            initTitleBar();
+
             setupIntent();
 
             mTabs.add(findViewById(R.id.tab0));
