@@ -688,12 +688,12 @@ public class StandInServer {
         });
         on("/esearch/v1/recommend/", r -> {
             String[] seg = r.tail.split("/");
-            if (seg.length == 2) { // GET recommend/{consumeTag}/{textTag}?channel=...
+            if (seg.length == 2) { // GET recommend/{consumeTag}/{textTag}?channel=... (the tags may be empty)
                 put(r, "consumeTag", seg[0]);
                 put(r, "textTag", seg[1]);
             }
             List<M> out = new ArrayList<>();
-            for (M m : page(items(r, seg.length == 2 ? r.s("channel") : seg[0]), r.s("pageNo"), r.s("pageSize"), 10)) out.add(recommend(r, m));
+            for (M m : page(items(r, r.p.containsKey("channel") ? r.s("channel") : seg[0]), r.s("pageNo"), r.s("pageSize"), 10)) out.add(recommend(r, m));
             return ok(out);
         });
         on("/esearch/v1/stick/search/", r -> {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -29,6 +30,8 @@ import com.dortatix.ticket.activity.utils.Zxing.CaptureActivity;
 import com.dortatix.ticket.activity.activies.start.OpenCityListActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketActivateActivity;
 import com.dortatix.ticket.activity.location.LocationHelper;
+import com.dortatix.ticket.activity.models.ChannelBean;
+import com.dortatix.ticket.activity.models.ChannelModel;
 import com.dortatix.ticket.activity.models.CirCleBean;
 import com.dortatix.ticket.activity.models.CirCleModel;
 import com.dortatix.ticket.activity.models.ModelBase;
@@ -155,6 +158,20 @@ public class RecommendListActivity extends BaseActivity {
         GoodsService.getInstance().getRecommendBan(mContext, UserPersist.getUserCityId(),"1", advCallback);
     }
     private void loadCagetories(){
+        GoodsService.getInstance().getUserClassifyList(mContext, UserPersist.getUserCityId(), null, new ModelBase.OnResultChannelBean() {
+            @Override
+            public void OnListener(ChannelBean channelBean, ModelBase modelBase) {
+                if (modelBase.isSuccess()) {
+                    List<ChannelBean> gcList = ((ChannelModel) modelBase).getData();
+                    mCategoryTabView.setCategoris(gcList);
+                    if (gcList != null && gcList.size() > 0) {
+                        mCategoryTabView.selectCategory(gcList.get(0));
+                    }
+                } else {
+                    MyToast.show(modelBase.resultMsg);
+                }
+            }
+        });
     }
 
     private ModelBase.OnResult advCallback = new ModelBase.OnResult() {
@@ -172,6 +189,7 @@ public class RecommendListActivity extends BaseActivity {
                             if (object != null) {
                                 int position = (int) object;
                                 if (mAdvDataList != null && mAdvDataList.size() > position) {
+                                    UIUtils.openAds(mContext, mAdvDataList.get(position), mCategoryTabView.mChannelBean == null ? "" : mCategoryTabView.mChannelBean.getPid());
                                 }
                             }
                         }
@@ -303,6 +321,23 @@ public class RecommendListActivity extends BaseActivity {
     private void loadData(String page) {
         mCurrentPage = page;
         RecommendReq req = new RecommendReq();
+        if (mCategoryTabView.mChannelBean != null) {
+            req.channel = mCategoryTabView.mChannelBean.getPid();
+        }
+        req.consumeTag = UserPersist.getCosumTag();
+        req.textTag = UserPersist.getTextTag();
+        Location location = LocationHelper.getLocation(mContext);
+        if (location.getLatitude() != 0.0) {
+            req.lat = "" + location.getLatitude();
+            req.lng = "" + location.getLongitude();
+        }
+        req.area = UserPersist.getUserCityId();
+        req.pageNo = page;
+        req.pageSize = "20";
+        if (UserPersist.getUserInfo().getUid() != null) {
+            req.userId = UserPersist.getUserInfo().getUid();
+        }
+        GoodsService.getInstance().getRecommendList(req, callbackQuery);
     }
 
     private ModelBase.OnResult callbackQuery = new ModelBase.OnResult() {
