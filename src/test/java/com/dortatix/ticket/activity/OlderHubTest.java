@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -112,14 +113,23 @@ public class OlderHubTest {
             ((LandingActivity) guide).onFling(android.view.MotionEvent.obtain(0, 0, 0, 300, 200, 0),
                     android.view.MotionEvent.obtain(0, 50, 1, 50, 200, 0), -2000, 0);
         }
-        next(guide, LoginActivity.class, 500);
+        Activity login = next(guide, LoginActivity.class, 500);
         // a later start without an ad goes to the sign-in at once
         next(launch(AdsActivity.class), LoginActivity.class, 500);
+
+        // signed in there (a fresh process: no current hub), it goes where its branch for no known caller goes
+        get(app.server.baseUrl() + "/pj/v1/user/editPwd?newpass=abc123", register("13800009010"));
+        com.dortatix.ticket.activity.activies.start.HomeActivity.sInstance = null;
+        type(login, R.id.phone, "13800009010");
+        type(login, R.id.pwd, "abc123");
+        click(login, R.id.btn_login);
+        next(login, com.dortatix.ticket.activity.activies.start.HomeActivity.class, 3000);
     }
 
     @Test
     public void memberQrHomeShowsTheCodeAndOpensItsAd() throws Exception {
         Activity hub = hub("13800009001");
+        assertEquals("首页", text(hub, R.id.title_bar_title));
         Activity main = tab(hub);
         ImageView qr = main.findViewById(R.id.qrcode);
         ImageView ad = main.findViewById(R.id.ads);
@@ -206,6 +216,13 @@ public class OlderHubTest {
         Activity old = launch(RecommendListActivity.class);
         TopViewPager banner = find(old.getWindow().getDecorView(), TopViewPager.class);
         until("banners", () -> banner.getVisibility() != View.INVISIBLE);
+        ListView rows = old.findViewById(R.id.list);
+        until("recommended rows", () -> rowsText(rows).contains("星光影城") && rowsText(rows).contains("杭州十家必吃面馆"));
+        ViewGroup tabs = old.findViewById(R.id.layout_category_tab);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("美食".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+        }
+        until("美食 rows", () -> !rowsText(rows).contains("星光影城") && rowsText(rows).contains("老街面馆"));
         tap(old, R.id.activation_code);
         next(old, TicketActivateActivity.class, 500);
         tap(old, R.id.scan);
