@@ -73,7 +73,6 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
         tv_update_commit = (TextView) this.findViewById(R.id.tv_update_commit);
         this.setCancelable(false);
         Utils.setViewWidth(rl_dialog, Utils.getScreenWidth(mContext) - 250);
-        Utils.setViewHightWeb(rl_dialog, (int) ((Utils.getScreenWidth(mContext) - 250) * 1.6));
         tv_no_update.setOnClickListener(this);
         tv_update_commit.setOnClickListener(this);
     }
