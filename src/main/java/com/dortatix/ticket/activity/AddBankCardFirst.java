@@ -48,7 +48,7 @@ public class AddBankCardFirst extends BaseActivity {
 		// size.
 		layout = inflater.inflate(R.layout.add_bankcard_first, null);
 		ViewGroup.LayoutParams layoutParams2 = new ViewGroup.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		root.addView(layout, layoutParams2);
 		rightbButton.setVisibility(View.GONE);
