@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dortatix.ticket.activity.activies.AdsActivity;
 import com.dortatix.ticket.activity.activies.LandingActivity;
 import com.dortatix.ticket.activity.activies.order.OrderCommentActivity;
+import com.dortatix.ticket.activity.activies.shopping.MerchantDetailsActivity;
 import com.dortatix.ticket.activity.activies.shopping.RecommendListActivity;
 import com.dortatix.ticket.activity.activies.shopping.ShoppingFacePayActivity;
 import com.dortatix.ticket.activity.activies.ticket.TicketActivateActivity;
@@ -218,6 +219,9 @@ public class OlderHubTest {
         until("banners", () -> banner.getVisibility() != View.INVISIBLE);
         ListView rows = old.findViewById(R.id.list);
         until("recommended rows", () -> rowsText(rows).contains("星光影城") && rowsText(rows).contains("杭州十家必吃面馆"));
+        until("banner on 推荐", () -> banner.getVisibility() == View.VISIBLE);
+        find(banner.findViewById(R.id.viewpager), ImageView.class).performClick();
+        assertEquals("2001", next(old, MerchantDetailsActivity.class, 500).getIntent().getStringExtra("merchant_id"));
         ViewGroup tabs = old.findViewById(R.id.layout_category_tab);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("美食".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();

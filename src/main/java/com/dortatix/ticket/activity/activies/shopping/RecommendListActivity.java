@@ -528,6 +528,7 @@ public class RecommendListActivity extends BaseActivity {
 
         @Override
         public void onTabSelect(String tabName) {
+            tabName = mCategoryTabView.getTabName(); // the tab view hands on no name
             loadData("1");
             if(Utils.notEmpty(tabName) && "推荐".equals(tabName)){
                 mTopAdsView.setVisibility(View.VISIBLE);
