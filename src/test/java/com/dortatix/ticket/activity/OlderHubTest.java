@@ -134,9 +134,9 @@ public class OlderHubTest {
         Activity main = tab(hub);
         ImageView qr = main.findViewById(R.id.qrcode);
         ImageView ad = main.findViewById(R.id.ads);
-        Object placeholder = qr.getDrawable(), noAd = ad.getDrawable();
-        until("member QR code", () -> qr.getDrawable() != placeholder);
-        until("the ad", () -> ad.getDrawable() != noAd);
+        // the images may come from the loader's memory cache before the screen is shown
+        until("member QR code", () -> shadowOf(qr.getDrawable()).getCreatedFromResId() != R.mipmap.img_default);
+        until("the ad", () -> shadowOf(ad.getDrawable()).getCreatedFromResId() != R.mipmap.img_default);
         tap(main, R.id.ads);
         Activity web = next(hub, WebviewMainActivity.class, 500);
         assertTrue(((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(web.findViewById(R.id.webview)))
