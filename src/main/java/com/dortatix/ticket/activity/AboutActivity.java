@@ -14,6 +14,7 @@ import com.dortatix.ticket.utlis.Utils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -62,9 +63,12 @@ public class AboutActivity extends BaseActivity {
 	// Reads a GBK-encoded asset file, prefixing every line with a newline
 	private StringBuilder readFile(String filename) {
 		StringBuilder sb = new StringBuilder();
+		InputStream in = null;
+		BufferedReader br = null;
 		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(
-					getAssets().open(filename), "GBK"));
+			in = getAssets().open(filename);
+			br = new BufferedReader(new InputStreamReader(
+					in, "GBK"));
 			String line = null;
 			while ((line = br.readLine()) != null) {
 				// Lines "a" and "b" become "\na\nb", so the shown text opens with a blank line.
@@ -73,6 +77,16 @@ public class AboutActivity extends BaseActivity {
 		} catch (IOException e) {
 			// On a read error the text read so far is returned, which may be empty.
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br != null) {
+					br.close();
+				} else if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb;
 	}
