@@ -105,8 +105,8 @@ public class AccountSetDealPassFirst extends BaseActivity {
 				// Any title other than the set title follows the recovery path.
 				if ("设置交易密码".equals(titleName)) {
 					if (!TextUtils.isEmpty(ans)) {
-						// A count of 17 passes, and 18 or more is rejected.
-						if (Utils.getCharCount(ans) < 18) {
+						// A count of 18 passes, and more than 18 is rejected.
+						if (Utils.getCharCount(ans) <= 18) {
 							Intent in = new Intent(mContext,
 									CreateGesturePasswordActivity.class);
 							SharedPreferences.Editor editor = preferences.edit();
