@@ -113,7 +113,7 @@ class CarWashHandler extends Handler {
 									giflist.add(BitmapDescriptorFactory
 											.defaultMarker(240.0F));
 
-									for (int j = 0; j < data.length(); j++) {
+									for (int j = 0; j < Math.min(1, data.length()); j++) {
 										XiCheFang xichefang = new XiCheFang();
 										if (data.has("MerchantCName")) {
 											xichefang.setMerchantCName(data
@@ -211,6 +211,9 @@ class CarWashHandler extends Handler {
 					} catch (Exception e) {
 						System.out.println(e);
 						e.printStackTrace();
+						Toast.makeText(carWashActivity,
+								R.string.network_error_prompt, Toast.LENGTH_LONG)
+								.show();
 					}
 					// Runs after the try as well, so the dialog also closes when parsing throws.
 					Utils.dismissProgressDialog(carWashActivity.dialog);
@@ -319,7 +322,7 @@ class CarWashHandler extends Handler {
 								Toast.makeText(carWashActivity, ErrMsg,
 										Toast.LENGTH_LONG).show();
 							}
-						} else {
+						} else if (ret.equals("100")) {
 							// log in again
 							Utils.dismissProgressDialog(carWashActivity.dialog);
 							SendTheRequest
@@ -336,9 +339,16 @@ class CarWashHandler extends Handler {
 											"ACHE",
 											Utils.getVersionName(carWashActivity),
 											carWashActivity.handler, 2);
+						} else {
+							Utils.dismissProgressDialog(carWashActivity.dialog);
+							Toast.makeText(carWashActivity, ErrMsg,
+									Toast.LENGTH_LONG).show();
 						}
 					} catch (Exception e) {
 						System.out.println(e);
+						Toast.makeText(carWashActivity,
+								R.string.network_error_prompt, Toast.LENGTH_LONG)
+								.show();
 					}
 					// Runs after the try as well, so the dialog also closes when parsing throws.
 					Utils.dismissProgressDialog(carWashActivity.dialog);
