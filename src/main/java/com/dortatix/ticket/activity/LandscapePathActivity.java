@@ -134,11 +134,12 @@ public class LandscapePathActivity extends BaseActivity implements XListView.IXL
 	 * @param currentPage
 	 */
 	private void requst(final int currentPage) {
-		// Offline, the DB cache is appended to mData and shown at once. Online, a 500 ms wait runs
+		// Offline, the DB cache replaces mData and is shown at once. Online, a 500 ms wait runs
 		// off the UI thread before message 291 sends the request from the handler.
 		if ((!Utils.isNetworkConnected(this)) && (!Utils.isWifiConnected(this))) {
 			TicketDBManger dbManger=new TicketDBManger(this);
 			List<LandscapePath> landscapePaths = dbManger.look();
+			mData.clear();
 			mData.addAll(landscapePaths);
 			initShow();
 		}else {
@@ -271,9 +272,10 @@ public class LandscapePathActivity extends BaseActivity implements XListView.IXL
 		super.onResume();
 		JPushInterface.onResume(this);
 		screenBrightness();
-		// The red-point flag is reread from the launching intent on every resume; when set, the
-		// first page is loaded again.
+		// The red-point flag is read from the launching intent and then cleared, so it applies
+		// once; when set, the first page is loaded again.
 		redPointLand = getIntent().getBooleanExtra("redPointLand",false);
+		getIntent().removeExtra("redPointLand");
 		if (redPointLand) {
 			page = 1;
 			currentPage=1;
@@ -455,6 +457,7 @@ public class LandscapePathActivity extends BaseActivity implements XListView.IXL
 						}
 					}catch(Exception e){
 						System.out.println(e);
+						Toast.makeText(LandscapePathActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
 					}
 				}else{
 					Toast.makeText(LandscapePathActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
