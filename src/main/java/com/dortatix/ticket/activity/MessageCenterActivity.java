@@ -195,7 +195,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 	 */
 	private void requst(int page) {
 		String sessionIdnew = preferences.getString("sessionId", "");
-		// Without a connection the cached rows are appended to mData and shown directly, with no
+		// Without a connection the cached rows replace the rows in mData and are shown directly, with no
 		// request.
 		if (Utils.isNetworkConnected(this) || Utils.isWifiConnected(this)) {
 			// The page number goes out as a string, and the reply arrives on the handler as what
@@ -204,6 +204,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 		} else {
 			TicketDBManger dbManger = new TicketDBManger(this);
 			List<LandscapePath> list = dbManger.lookMessageCenter();
+			mData.clear();
 			mData.addAll(list);
 			initShow();
 		}
@@ -532,6 +533,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 			notifationBtFlog = false;
 			TicketDBManger dbManger = new TicketDBManger(MessageCenterActivity.this);
 			List<LandscapePath> list = dbManger.lookMessageCenter();
+			mData.clear();
 			mData.addAll(list);
 			initShow();
 			message_center_picture_bt.setTextColor(Color.WHITE);
