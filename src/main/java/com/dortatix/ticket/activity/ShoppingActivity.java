@@ -118,13 +118,16 @@ public class ShoppingActivity extends BaseActivity {
 					intent.putExtra("url", url);
 					startActivity(intent);
 				}
-				return true;
+				return !url.contains("r=home/search");
 			}
 		});
 	}
 
 	private static Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (webviewError == null || progressWebView == null) {
+				return;
+			}
 
 			if (msg.what == 1005) {
 				if (webviewError.getVisibility() == View.GONE) {
@@ -156,20 +159,32 @@ public class ShoppingActivity extends BaseActivity {
 	};
 
 	public static final void javacalljswithargsShared(String json, String tags) {
+		if (progressWebView == null) {
+			return;
+		}
 		progressWebView.loadUrl("javascript:window.wst.shared("
 				+ "javacalljswithargsShared('" + json + "'));");
 	}
 	public static final void javacalljswithargsGestureCheckPassword(String json, String shoushis, String tags) {
 		shoushi=shoushis;
 		tag=tags;
+		if (progressWebView == null) {
+			return;
+		}
 		progressWebView.loadUrl("javascript:window.wst.GestureCheckPassword("
 				+ "javacalljswithargsGestureCheckPassword('" + json + "'));");
 	}
 	public static final void javacalljswithargsGestureSetPassword(String json) {
+		if (progressWebView == null) {
+			return;
+		}
 		progressWebView.loadUrl("javascript:window.wst.GestureSetPassword("
 				+ "javacalljswithargsGestureSetPassword('" + json + "'));");
 	}
 	public static final void javacalljswithargsGestureForgetPassword(String json) {
+		if (progressWebView == null) {
+			return;
+		}
 		progressWebView.loadUrl("javascript:window.wst.GestureForgetPassword("
 				+ "javacalljswithargsGestureForgetPassword('" + json + "'));");
 	}
@@ -233,6 +248,9 @@ public class ShoppingActivity extends BaseActivity {
 		}
 	}
 	public static void getPhone(String s) {
+		if (progressWebView == null) {
+			return;
+		}
 		progressWebView.loadUrl("javascript:javacalljswithargsGetPhone('" + s
 				+ "')");
 	}
@@ -339,8 +357,10 @@ public class ShoppingActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (progressWebView != null) {
+		if (progressWebView != null && progressWebView.getContext() == this) {
 			progressWebView.destroy();
+			progressWebView = null;
+			webviewError = null;
 		}
 	}
 }
