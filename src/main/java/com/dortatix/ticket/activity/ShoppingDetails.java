@@ -2,6 +2,7 @@ package com.dortatix.ticket.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -137,8 +138,9 @@ public class ShoppingDetails extends BaseActivity {
 			public void onDownloadStart(String url, String userAgent,
 					String contentDisposition, String mimetype,
 					long contentLength) {
-				if (url != null && url.startsWith("http://")) {
-					progressWebView.loadUrl(url);
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					startActivity(intent);
 				}
 			}
 		});
