@@ -139,6 +139,7 @@ public class SurpriseActivity extends BaseActivity implements
 		JPushInterface.onResume(this); // 极光推送
 		screenBrightness();
 		redPointLand = getIntent().getBooleanExtra("redPointLand", false);
+		getIntent().removeExtra("redPointLand");
 		if (redPointLand) {
 			page = 1;
 			currentPage = 1;
@@ -286,6 +287,7 @@ public class SurpriseActivity extends BaseActivity implements
 		} else {
 			TicketDBManger dbManger = new TicketDBManger(this);
 			List<LandscapePath> landscapePaths = dbManger.look();
+			mData.clear();
 			mData.addAll(landscapePaths);
 			initShow();
 		}
