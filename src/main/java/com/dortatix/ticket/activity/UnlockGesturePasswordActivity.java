@@ -159,7 +159,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 						// "tag" goes in unquoted, so it must already be a valid JSON value. The
 						// pattern string is quoted as it is.
 						String json="{\"tag\":" + tag + ",\"password\":\"" + passes + "\"}";
-						Utils.log("tag", "json="+json);
+						Utils.log("tag", "tag="+tag);
 						// "activity" must be non-null in this mode or equals throws. An unlisted
 						// name does nothing.
 						if(activity.equals("WebviewDetails")){
@@ -240,6 +240,7 @@ public class UnlockGesturePasswordActivity extends Activity {
 				// At five failures, the lockout starts 2 s later so the wrong pattern stays
 				// visible first. Otherwise the pattern is just cleared after 2 s.
 				if (mFailedPatternAttemptsSinceLastTimeout >= 5) {
+					mHandler.removeCallbacks(attemptLockout);
 					mHandler.postDelayed(attemptLockout, 2000);
 				} else {
 					mLockPatternView.postDelayed(mClearPatternRunnable, 2000);
@@ -260,7 +261,9 @@ public class UnlockGesturePasswordActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancelling the timer keeps its callbacks from touching views after destroy.
+		// Removing the pending lockout and cancelling the timer keep their callbacks from touching
+		// views after destroy.
+		mHandler.removeCallbacks(attemptLockout);
 		if (mCountdownTimer != null)
 			mCountdownTimer.cancel();
 	}
