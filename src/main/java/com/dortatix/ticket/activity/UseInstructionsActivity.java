@@ -57,13 +57,22 @@ public class UseInstructionsActivity extends BaseActivity {
 	 */
 	private StringBuilder readFile(String filename) {
 		StringBuilder sb = new StringBuilder();
+		BufferedReader bufferedReader = null;
 		try {
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open(filename), "UTF-8"));
+			bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open(filename), "UTF-8"));
 			String line;
 			while ((line = bufferedReader.readLine()) != null)
 				sb.append("\n" + line);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sb;
 	}
