@@ -91,7 +91,7 @@ public class UserCenterActivity extends BaseActivity {
 		preferences = application.getpPreferences();
 
 		// Both default to "" when absent; sessionId is read only here, so later requests reuse
-		// this value.
+		// this value until a re-login replaces it.
 		UID = preferences.getString("UID", "");
 		sessionId = preferences.getString("sessionId", "");
 
@@ -322,13 +322,14 @@ public class UserCenterActivity extends BaseActivity {
 							UserCenterActivity.this, preferences, application);
 					PublicClass<List<Login>> parseing_result = loginParseing
 							.parseing(msg.obj.toString());
-					// The fresh sessionId is passed only to this retry; the sessionId field and
-					// the "UID" used in page URLs are not changed here.
+					// The fresh sessionId replaces the sessionId field for this retry and later
+					// requests; the "UID" used in page URLs is not changed here.
 					if (parseing_result.getCode().equals("1")) {
+						sessionId = parseing_result.getData().get(0).getSessionId();
 						// 获取未完成订单
 						dialog = SendTheRequest.sendGetMyUnfinishedOrder(
 								UserCenterActivity.this, application.CHANNELID,
-								parseing_result.getData().get(0).getSessionId(),
+								sessionId,
 								handler, 26);
 					} else {
 						Utils.dismissProgressDialog(dialog);
@@ -569,6 +570,14 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (redimage7 != null && redimage7.getContext() == this) {
+			redimage7 = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		JPushInterface.onResume(this);
@@ -576,11 +585,12 @@ public class UserCenterActivity extends BaseActivity {
 		SendTheRequest.GetBalance(UserCenterActivity.this,
 				application.CHANNELID, sessionId, handler, 44);
 		application.addAcy(this);
-		// The extra is read from the launching intent on each resume, so while it is set the
-		// message centre opens every time this screen resumes.
+		// The extra is read from the launching intent and removed once used, so the message
+		// centre opens only once.
 		messageCenterFlog = getIntent().getBooleanExtra("messageCenterFlog",
 				false);
 		if (messageCenterFlog) {
+			getIntent().removeExtra("messageCenterFlog");
 			Intent intent = new Intent(mContext, MessageCenterActivity.class);
 			intent.putExtra("messageCenterFlog", messageCenterFlog);
 			startActivity(intent);
