@@ -108,4 +108,12 @@ public class AdsActivity extends Activity {
     public void timeRefresh() {
         mHandler.postDelayed(mHanlderCallBack, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mHanlderCallBack);
+        }
+        super.onDestroy();
+    }
 }
