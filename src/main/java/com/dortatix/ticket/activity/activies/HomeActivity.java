@@ -294,6 +294,9 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
                         android.util.Log.d(TAG, decodedCode);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (!isRightCode) {
+                            MyToast.show("此二维码非票夹二维码");
+                        }
                     }
                 }
                 break;
