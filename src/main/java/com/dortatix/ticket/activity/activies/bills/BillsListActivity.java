@@ -119,6 +119,7 @@ public class BillsListActivity extends BaseActivity {
         BillReq req = new BillReq();
         req.userUid = mUser.uid;
         req.type = status;
+        ModelBase.OnResult result = callbackFor(page);
         BillReq.sPageNo = page;
         if (Utils.notEmpty(mStartDateView)) {
             req.start = mStartDateView.getText().toString();
@@ -126,7 +127,31 @@ public class BillsListActivity extends BaseActivity {
         if (Utils.notEmpty(mEndDateView)) {
             req.end = mEndDateView.getText().toString();
         }
-        BillsService.getInstance().userBillList(req, callback);
+        BillsService.getInstance().userBillList(req, result);
+    }
+
+    private int mLoadSeq;
+    private int mListSeq;
+
+    private ModelBase.OnResult callbackFor(final String page) {
+        final int seq = ++mLoadSeq;
+        if ("1".equals(page)) {
+            mListSeq = seq;
+        }
+        final String prevPage = BillReq.sPageNo;
+        return new ModelBase.OnResult() {
+            @Override
+            public void OnListener(ModelBase model) {
+                if (seq < mListSeq) {
+                    return;
+                }
+                BillReq.sPageNo = page;
+                callback.OnListener(model);
+                if (!((BillsModel) model).isSuccess()) {
+                    BillReq.sPageNo = prevPage;
+                }
+            }
+        };
     }
 
     private ModelBase.OnResult callback = new ModelBase.OnResult() {
@@ -140,8 +165,8 @@ public class BillsListActivity extends BaseActivity {
             if(billsModel.isSuccess()) {
                 List<Bill> orderList = billsModel.getBillList();
                 if(orderList != null) {
-                    // Page "1" replaces the list and any later page appends to it. This relies on
-                    // sPageNo still holding the value set by the latest request.
+                    // Page "1" replaces the list and any later page appends to it. sPageNo is
+                    // set to the page of this response before this runs.
                     if("1".equals(BillReq.sPageNo)) {
                         mBills.clear();
                     }
@@ -247,7 +272,7 @@ public class BillsListActivity extends BaseActivity {
 
         if(isDateChecked) {
             DialogUtil.showProgressDialog(mContext);
-            BillsService.getInstance().userBillList(req, callback);
+            BillsService.getInstance().userBillList(req, callbackFor("1"));
         } else {
             MyToast.show("请输入查询日期!");
         }
