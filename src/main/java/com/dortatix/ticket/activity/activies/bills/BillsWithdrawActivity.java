@@ -140,13 +140,13 @@ public class BillsWithdrawActivity extends BaseActivity {
 
     @OnClick(R.id.withdraw)
     public void submit() {
-        // The dialog is closed by callback on both success and failure.
-        DialogUtil.showProgressDialog(mContext);
-        if (cardId != null && mAmountView.getText() != null) {
+        if (cardId != null && Utils.notEmpty(mAmountView.getText().toString())) {
+            // The dialog is closed by callback on both success and failure.
+            DialogUtil.showProgressDialog(mContext);
+            // The amount sent is the text of mAmountView, which holds the whole balance. cardId is set
+            // only by a card query that found a card.
+            BillsService.getInstance().withdraw(mContext, cardId, mAmountView.getText().toString(), callback);
         }
-        // The amount sent is the text of mAmountView, which holds the whole balance. cardId is set
-        // only by a card query that found a card.
-        BillsService.getInstance().withdraw(mContext, cardId, mAmountView.getText().toString(), callback);
     }
 
     @OnClick(R.id.addcard)
