@@ -106,12 +106,12 @@ public class CapitalDetailActivity extends BaseActivity {
     }
 
     private void initData(String page) {
-        DialogUtil.showProgressDialog(mContext);
         // Set before the request at a fixed page size of "10", so the response is always treated
         // as the latest requested page. For example, after page 1 a load-more asks for "2" and
         // appends.
         mCurrentPage = page;
         if (Utils.notEmpty(thirdType)) {
+            DialogUtil.showProgressDialog(mContext);
             //查看消费详情
             CapitalConsumeService.getInstance().capitalDetail(mContext,thirdType,null,page,"10",callBack);
         }
@@ -130,7 +130,7 @@ public class CapitalDetailActivity extends BaseActivity {
         @Override
         public void onLoadMore() {
             // The next page is one past the last requested, so "3" follows "2". It advances when
-            // requested, not when a response succeeds.
+            // requested and steps back if that request fails.
             int page = Integer.valueOf(mCurrentPage);
             page = page + 1;
             initData("" + page);
@@ -186,6 +186,9 @@ public class CapitalDetailActivity extends BaseActivity {
             }else{
                 // On failure, the list, amount and visibility are left unchanged.
                 MyToast.show(model.resultMsg);//失败了提示
+                if (!mCurrentPage.equals("1")) {
+                    mCurrentPage = String.valueOf(Integer.valueOf(mCurrentPage) - 1);
+                }
             }
         }
     };
