@@ -286,4 +286,10 @@ public class OpenCapitalQjActivity extends BaseActivity {
         MobclickAgent.onPageEnd("OpenCapitalQjActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
