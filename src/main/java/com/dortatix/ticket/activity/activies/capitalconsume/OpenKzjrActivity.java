@@ -238,4 +238,10 @@ public class OpenKzjrActivity extends BaseActivity {
         MobclickAgent.onPageEnd("OpenKzjrActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
