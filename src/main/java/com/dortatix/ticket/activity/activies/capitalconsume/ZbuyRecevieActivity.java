@@ -2,6 +2,9 @@ package com.dortatix.ticket.activity.activies.capitalconsume;
 
 import com.dortatix.ticket.activity.network.MyProjectApi;
 import android.os.Build;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +54,7 @@ public class ZbuyRecevieActivity extends BaseActivity {
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Utils.notEmpty(zbuyUrl)) {
             String merchantName = "";
@@ -78,7 +81,7 @@ public class ZbuyRecevieActivity extends BaseActivity {
                     fxAmount = mOrder.getAllFxAmount();
                 }
             }
-            mUrl = zbuyUrl + "?sourceType=fromApp&merchantName=" + merchantName + "&activityId=" + activityId + "&fxAmount=" + fxAmount;
+            mUrl = zbuyUrl + "?sourceType=fromApp&merchantName=" + encodeParam(merchantName) + "&activityId=" + encodeParam(activityId) + "&fxAmount=" + encodeParam(fxAmount);
             LogUtil.e("mUrl==" + mUrl);
             mWebView.loadUrl(MyProjectApi.toBackend(mUrl));
         }
@@ -98,6 +101,14 @@ public class ZbuyRecevieActivity extends BaseActivity {
 
     public void backToPreviousActivity() {
         this.finish();
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override
