@@ -179,7 +179,7 @@ public class InterestCancleAdapter extends BaseAdapter {
                                 }
                                 if (listcoupon != null && listcoupon.size() > 0) {
                                     // If the row was reused for another item while the request
-                                    // ran, the coupon grid is cleared and hidden rather than
+                                    // ran, the coupon grid is left as it is rather than
                                     // showing this item's coupons.
                                     if (finalHolder.gv_coupon.getTag().equals(inerestBean.getId())) {
                                         GridInterestAdapter adapter = new GridInterestAdapter(listcoupon, context);
@@ -188,14 +188,10 @@ public class InterestCancleAdapter extends BaseAdapter {
                                         finalHolder.gv_coupon.setPressed(false);
                                         finalHolder.gv_coupon.setEnabled(false);
                                         finalHolder.gv_coupon.setVisibility(View.VISIBLE);
-                                    } else {
-                                        GridInterestAdapter adapter = new GridInterestAdapter(null, context);
-                                        finalHolder.gv_coupon.setAdapter(adapter);
-                                        finalHolder.gv_coupon.setVisibility(View.GONE);
                                     }
                                 }
                             }
-                        } else {
+                        } else if (finalHolder.gv_coupon.getTag().equals(inerestBean.getId())) {
                             GridInterestAdapter adapter = new GridInterestAdapter(null, context);
                             finalHolder.gv_coupon.setAdapter(adapter);
                             finalHolder.gv_coupon.setVisibility(View.GONE);
