@@ -501,10 +501,11 @@ public class MemberInfosActivity extends BaseActivity {
                     opts.inSampleSize = Utils.calculateInSampleSize(opts, 200, 200);
                     opts.inJustDecodeBounds = false;
                     Bitmap cbitmap = BitmapFactory.decodeFile(filePath, opts);
-                    // The reduced bitmap overwrites the picked file, and that same file is
-                    // uploaded.
-                    Utils.writeBitmapToFile(cbitmap, new File(filePath));
-                    UserService.getInstance().savePic(UserPersist.getUserInfo().getUid(), new File(filePath), callbackSavepic);
+                    // The reduced bitmap is written to a cache file, leaving the picked file
+                    // untouched, and that cache file is uploaded.
+                    File uploadFile = new File(getCacheDir(), "head_upload.jpg");
+                    Utils.writeBitmapToFile(cbitmap, uploadFile);
+                    UserService.getInstance().savePic(UserPersist.getUserInfo().getUid(), uploadFile, callbackSavepic);
                 }
                 break;
             case 2://拍照
@@ -568,8 +569,10 @@ public class MemberInfosActivity extends BaseActivity {
                                     UserService.getInstance().savePic(UserPersist.getUserInfo().getUid(), file, callbackSavepic);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    MyToast.show("上传失败");
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    MyToast.show("上传失败");
                                 }
                             }
                         }
