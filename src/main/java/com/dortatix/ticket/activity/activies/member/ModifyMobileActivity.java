@@ -116,6 +116,12 @@ public class ModifyMobileActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * This Handler is created while the activity is constructed on the main thread, so the
      * runnable runs on the UI thread and may touch views.
