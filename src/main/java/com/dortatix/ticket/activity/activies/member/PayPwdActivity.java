@@ -93,14 +93,14 @@ public class PayPwdActivity extends BaseActivity {
         super.onResume();
         // The name passed here must be the same as the one passed to onPageEnd in onPause so Umeng
         // can pair the page events.
-        MobclickAgent.onPageStart("LoginPwdActivity"); //统计页面
+        MobclickAgent.onPageStart("PayPwdActivity"); //统计页面
         MobclickAgent.onResume(this);          //统计时长
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("LoginPwdActivity");
+        MobclickAgent.onPageEnd("PayPwdActivity");
         MobclickAgent.onPause(this);
     }
 
