@@ -133,6 +133,8 @@ public class VIPListActivity extends BaseActivity {
                     mAdapter.setData(mVipDatas);
                 }
             }else {
+                // Step back to the last requested page that did not fail, so load-more retries it.
+                VipReq.sPageNo = "" + (Integer.valueOf(VipReq.sPageNo).intValue() - 1);
                 MyToast.show(getString(R.string.error_message_fail) + ":" + model.resultMsg);
             }
         }
@@ -156,8 +158,8 @@ public class VIPListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The next page is one past the last requested page, e.g. "3" after "2", whether or
-            // not that request succeeded.
+            // The next page is one past the last requested page that did not fail, e.g. "3"
+            // after "2".
             int page = Integer.valueOf(VipReq.sPageNo).intValue();
             loadVipList("" + (page + 1));
         }
