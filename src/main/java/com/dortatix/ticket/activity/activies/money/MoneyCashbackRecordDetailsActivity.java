@@ -83,7 +83,7 @@ public class MoneyCashbackRecordDetailsActivity extends BaseActivity {
                 String arrivalCycleSuffix = mCashback.arrivalCycle.substring(mCashback.arrivalCycle.length() - 2, mCashback.arrivalCycle.length());
                 // For example, "120ab" gives the value "120" and the suffix "ab", each styled
                 // separately below.
-                String arrivalCycle = mCashback.arrivalCycle.substring(0, mCashback.arrivalCycle.indexOf(arrivalCycleSuffix));
+                String arrivalCycle = mCashback.arrivalCycle.substring(0, mCashback.arrivalCycle.length() - 2);
                 String formatArrivalCycle = "<font color='#f01919'><big><big>%1$s</big></big></font><font color='#8f8f8f'>%2$s</font>";
                 mTimeView.setText(Html.fromHtml(String.format(formatArrivalCycle, arrivalCycle, arrivalCycleSuffix)));
             } else {
