@@ -24,6 +24,7 @@ import com.dortatix.ticket.activity.services.MoneyService;
 import com.dortatix.ticket.activity.utils.DialogUtil;
 import com.dortatix.ticket.activity.utils.MyToast;
 import com.dortatix.ticket.activity.utils.UIUtils;
+import com.dortatix.ticket.activity.utils.Utils;
 import com.dortatix.ticket.activity.views.adapters.MoneyCashbackRecordListAdapter;
 import com.dortatix.ticket.activity.views.widgets.TitleBarView;
 import com.dortatix.ticket.activity.views.widgets.xlistview.XListView;
@@ -141,6 +142,11 @@ public class MoneyCashbackRecordListActivity extends BaseActivity {
 
         UserModel model = UserPersist.getUser();
         mUser = model.getUser();
+        if (mUser == null || !Utils.notEmpty(mUser.uid)) {
+            MyToast.show(R.string.error_message_erroruser);
+            finish();
+            return;
+        }
 
         initTitleBar();
 
@@ -182,12 +188,23 @@ public class MoneyCashbackRecordListActivity extends BaseActivity {
         MoneyCashbackReq.sPageNo = page;
 
         if ("cashback_recharge".equals(status)) {
-            MoneyService.getInstance().getSuccessRechargeOrderList(req, callback);
+            MoneyService.getInstance().getSuccessRechargeOrderList(req, callbackFor(status));
         } else if ("cashback_cash".equals(status)) {
-            MoneyService.getInstance().getPjCostWelfareList(req, callback);
+            MoneyService.getInstance().getPjCostWelfareList(req, callbackFor(status));
         } else if ("cashback_pay".equals(status)) {
-            MoneyService.getInstance().getPjCostInterestList(req, callback);
+            MoneyService.getInstance().getPjCostInterestList(req, callbackFor(status));
         }
+    }
+
+    private ModelBase.OnResult callbackFor(final String status) {
+        return new ModelBase.OnResult() {
+            @Override
+            public void OnListener(ModelBase model) {
+                if (status.equals(mCurrentStatus)) {
+                    callback.OnListener(model);
+                }
+            }
+        };
     }
 
     public void initTitleBar() {
