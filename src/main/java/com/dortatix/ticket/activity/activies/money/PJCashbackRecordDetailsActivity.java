@@ -119,7 +119,7 @@ public class PJCashbackRecordDetailsActivity extends BaseActivity{
                     }
                     // The amount string must parse as a number; Double.valueOf throws on anything
                     // else.
-                    if (mPJCashback.getAmount()!=null) {
+                    if (Utils.notEmpty(mPJCashback.getAmount())) {
                         mAmountView.setText("¥"+df.format(Double.valueOf(mPJCashback.getAmount())));
                     } else {
                         mAmountView.setText("");
