@@ -41,9 +41,11 @@ public class PJCashbackRecordListActivity extends BaseActivity {
     private PJCashbackRecordListAdapter mAdapter;
     private Context mContext;
     /**
-     * Holds the page of the request sent last. It is stored as text and parsed back in onLoadMore.
+     * Holds the page of the request sent last, or after a failed request the page loaded last. It
+     * is stored as text and parsed back in onLoadMore.
      */
     private String mCurrentPage = "1";
+    private String mLoadedPage = "0";
     private List<CashBackBean> mRecords = new ArrayList<>();
 
 
@@ -92,6 +94,7 @@ public class PJCashbackRecordListActivity extends BaseActivity {
             onLoad();
             CashBackModel cashbackModel = (CashBackModel) model;
             if (cashbackModel.isSuccess()) {
+                mLoadedPage = mCurrentPage;
                 List<CashBackBean> dataList = cashbackModel.getData();
                 if (dataList != null) {
                     // Page 1 replaces the list, as on pull to refresh, and later pages are
@@ -109,6 +112,7 @@ public class PJCashbackRecordListActivity extends BaseActivity {
                     UIUtils.addEmptyView(mListView, mContext, emptyView);
                 }
             } else {
+                mCurrentPage = mLoadedPage;
                 MyToast.show(model.resultMsg);
             }
         }
