@@ -87,8 +87,8 @@ public class FacePayOrderListActivity extends BaseActivity {
         FacePayOrderReq req = new FacePayOrderReq();
         req.uid = mUser.uid;
         // The page number is kept in a static field on FacePayOrderReq, not on req. The callback
-        // and onLoadMore read it back later, so it holds the last page requested, not the last
-        // page received.
+        // and onLoadMore read it back later, so it holds the last page requested, stepped back
+        // by one when a later page fails.
         FacePayOrderReq.sPageNo = pageNo;
         OrderService.getInstance().facePayOrderList(req, callback);
     }
@@ -118,6 +118,11 @@ public class FacePayOrderListActivity extends BaseActivity {
                     UIUtils.addEmptyView(mListView, mContext, emptyView);
                 }
             } else {
+                // A failed later page is stepped back so the next load-more asks for it again.
+                if (!"1".equals(FacePayOrderReq.sPageNo)) {
+                    FacePayOrderReq.sPageNo =
+                            String.valueOf(Integer.valueOf(FacePayOrderReq.sPageNo).intValue() - 1);
+                }
                 MyToast.show(
                         mContext.getString(R.string.error_message_fail) + ":"
                                 + model.resultMsg);
