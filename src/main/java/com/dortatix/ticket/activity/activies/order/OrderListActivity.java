@@ -57,8 +57,9 @@ public class OrderListActivity extends BaseActivity {
     private OrderListAdapter mAdapter;
     private List<OrderBean> mOrders = new ArrayList<OrderBean>();
     /**
-     * Page of the latest request, kept as a string. The callback clears the list only when it is
-     * "1", and load-more parses it to get the next page.
+     * Page of the latest request, stepped back by one when a later page fails, kept as a string.
+     * The callback clears the list only when it is "1", and load-more parses it to get the next
+     * page.
      */
     private String mCurrentPage = "1";
     private OrderPopupWindow orderPopupwindow;
@@ -246,6 +247,9 @@ public class OrderListActivity extends BaseActivity {
                     }
                 }
             } else {
+                if (!"1".equals(mCurrentPage)) {
+                    mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
+                }
                 MyToast.show(model.resultMsg);
             }
         }
