@@ -51,6 +51,7 @@ public class CashbackCouponListActivity extends BaseActivity {
 	private CashbackCouponListAdapter mAdapter;
 	private List<CashbackCoupon> mPrivileges = new ArrayList<CashbackCoupon>();
 	private String mCurrentPage = "1";
+	private int mRequestSeq = 0;
 
 	@Override
 	protected void onCreate(Bundle saveInstanceState) {
@@ -83,7 +84,16 @@ public class CashbackCouponListActivity extends BaseActivity {
 		req.userId= UserPersist.getUserInfo().getUid();
 		req.type=status;
 		req.pageNo=page;
-		CashbackService.getInstance().findByUser(mContext, req, callback);
+		final int seq = ++mRequestSeq;
+		CashbackService.getInstance().findByUser(mContext, req, new ModelBase.OnResult() {
+			@Override
+			public void OnListener(ModelBase model) {
+				if (seq != mRequestSeq) {
+					return;
+				}
+				callback.OnListener(model);
+			}
+		});
 	}
 
 	private ModelBase.OnResult callback = new ModelBase.OnResult() {
@@ -114,6 +124,9 @@ public class CashbackCouponListActivity extends BaseActivity {
 					UIUtils.addEmptyView(mListView, mContext, emptyView);
 				}
 			} else {
+				if (!"1".equals(mCurrentPage)) {
+					mCurrentPage = String.valueOf(Integer.valueOf(mCurrentPage) - 1);
+				}
 				MyToast.show(model.resultMsg);
 			}
 		}
