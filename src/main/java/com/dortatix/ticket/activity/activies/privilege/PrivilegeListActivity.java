@@ -143,14 +143,28 @@ public class PrivilegeListActivity extends BaseActivity {
         }
     };
 
-    private void loadPrivilege(String status, String pageNo) {
+    private int mRequestSeq;
+
+    private void loadPrivilege(String status, final String pageNo) {
         LogUtil.e("page===" + pageNo);
         PrivilegeReq req = new PrivilegeReq();
         req.type = status;
         // The page is stored in the static field, not on req. Both onLoadMore and the result
         // callback read it back from there.
         PrivilegeReq.sPageNo = pageNo;
-        PrivilegeService.getInstance().findByUser(mContext, req, callback);
+        final int seq = ++mRequestSeq;
+        PrivilegeService.getInstance().findByUser(mContext, req, new ModelBase.OnResult() {
+            @Override
+            public void OnListener(ModelBase model) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                if (!((PrivilegeModel) model).isSuccess() && !"1".equals(pageNo)) {
+                    PrivilegeReq.sPageNo = String.valueOf(Integer.valueOf(pageNo).intValue() - 1);
+                }
+                callback.OnListener(model);
+            }
+        });
     }
 
 
@@ -218,7 +232,7 @@ public class PrivilegeListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The next page comes from the last requested page, so after "3" this requests "4".
+            // The next page follows the stored page, so after "3" this requests "4".
             // Integer.valueOf throws NumberFormatException if sPageNo is not numeric.
             int page = Integer.valueOf(PrivilegeReq.sPageNo).intValue();
             page++;
