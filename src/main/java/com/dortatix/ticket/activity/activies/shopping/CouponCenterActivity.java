@@ -45,6 +45,7 @@ public class CouponCenterActivity extends ForQuitBaseActivity {
     private String conTag = "";
     private String txtTag = "";
     private String mCurrentPage = "1";
+    private String mLoadedPage = "1";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -134,6 +135,7 @@ public class CouponCenterActivity extends ForQuitBaseActivity {
             DialogUtil.cancelProgressDialog();
             onLoad();
             if (model.isSuccess()) {
+                mLoadedPage = mCurrentPage;
                 CouponCenterListModel couponCenterListModel = (CouponCenterListModel) model;
                 List<CouponCenterBean> couponCenterList = couponCenterListModel.getData();
                 // A page-1 response replaces the list and later pages append. Pages after the
@@ -158,7 +160,8 @@ public class CouponCenterActivity extends ForQuitBaseActivity {
                 }
             } else {
                 // On failure the list, the empty view and the load-more state are all left as they
-                // were.
+                // were, and the page goes back to the last one loaded, so a load-more asks again.
+                mCurrentPage = mLoadedPage;
                 MyToast.show(model.resultMsg);
             }
         }
@@ -180,7 +183,8 @@ public class CouponCenterActivity extends ForQuitBaseActivity {
 
         @Override
         public void onLoadMore() {
-            // The next page comes from the last requested page, so after "2" this requests "3".
+            // The next page comes from the last requested page (after a failure, the last loaded
+            // one), so after "2" this requests "3".
             int page = Integer.valueOf(mCurrentPage).intValue();
             page++;
             loadData(page + "");
