@@ -262,11 +262,11 @@ public class MerchantDetailsActivity extends ForQuitVideoBaseActivity {
         mMerchantInfoView.setScrollLocation(new InterfaceScroll() {
             @Override
             public void scrollLoaction(int scroll) {
-                if (scroll > 5000) {
-                    mListView.smoothScrollToPositionFromTop(0, -scroll, 1000);
-
-                } else if (scroll > 10000) {
+                if (scroll > 10000) {
                     mListView.smoothScrollToPositionFromTop(0, -scroll, 3000);
+
+                } else if (scroll > 5000) {
+                    mListView.smoothScrollToPositionFromTop(0, -scroll, 1000);
 
                 } else {
                     mListView.smoothScrollToPositionFromTop(0, -scroll, 500);
