@@ -363,6 +363,8 @@ public class RecommendListActivity extends BaseActivity {
                     if (mListView.getChildCount() > 0) {
                         mListView.setSelection(0);
                     }
+                } else {
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 if (mRecommendList.size() > 0) {
@@ -371,6 +373,9 @@ public class RecommendListActivity extends BaseActivity {
                     UIUtils.addEmptyView(mListView, mContext, emptyView);
                 }
             } else {
+                if (!"1".equals(mCurrentPage)) {
+                    mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
+                }
                 MyToast.show(model.resultMsg);
             }
         }
@@ -425,6 +430,7 @@ public class RecommendListActivity extends BaseActivity {
                         Log.d(TAG, str);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.show("此二维码非哔咯二维码");
                     }
                 }
                 break;
