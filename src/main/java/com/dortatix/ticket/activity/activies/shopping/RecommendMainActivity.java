@@ -438,17 +438,32 @@ public class RecommendMainActivity extends FragmentActivity {
 
 	/**
 	 * Clears and refills channelBeenList, keeping only channels for which
-	 * UserPersist.getChannelPid returns "". A null or empty gcList leaves it empty.
+	 * UserPersist.getChannelPid returns "" and refreshFragments builds a page. A null or empty
+	 * gcList leaves it empty.
 	 */
 	public void refreshCategories(String showRebates, List<ChannelBean> gcList) {
 		channelBeenList.clear();// clear
 		if (gcList != null && gcList.size() > 0) {
 			for (int i = 0; i < gcList.size(); i++) {
-				if ("".equals(UserPersist.getChannelPid(gcList.get(i).getPid()))) {
+				if ("".equals(UserPersist.getChannelPid(gcList.get(i).getPid()))
+						&& hasPage(gcList.get(i))) {
 					channelBeenList.add(gcList.get(i));
 				}
 			}
 		}
+	}
+
+	// Mirrors the page choice in refreshFragments, so tabs and pages keep the same positions.
+	private boolean hasPage(ChannelBean channelBean) {
+		if (!Utils.notEmpty(channelBean.getChannelType())) {
+			return false;
+		}
+		if (!channelBean.getChannelType().equals("0")) {
+			return true;
+		}
+		String indexType = channelBean.getIndexType();
+		return "3".equals(indexType) || "0".equals(indexType)
+				|| "2".equals(indexType) || "1".equals(indexType);
 	}
 
 	/**
