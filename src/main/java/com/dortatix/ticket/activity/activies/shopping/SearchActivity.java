@@ -109,10 +109,10 @@ public class SearchActivity extends ForQuitBaseActivity {
 
         @Override
         public void onSearch(String text) {
-            // An empty submit falls back to whatever the hint currently is: the one set in
-            // onCreate or the pinned word from the callback.
+            // An empty submit falls back to the pinned word from the callback, if one has
+            // replaced the default hint set in onCreate.
             if (text.equals("")) {
-                if (Utils.notEmpty(mSearchView.getQueryHint())) {
+                if (Utils.notEmpty(mSearchView.getQueryHint()) && !"请输入商品名、商家".equals(mSearchView.getQueryHint())) {
                     UIUtils.persistHistory(mSearchView.getQueryHint());
                     mSearchView.clearText();
                     mSearchView.clearFocus();
