@@ -554,4 +554,12 @@ public class ShoppingDetailsActivity extends BaseActivity {
         }
         return super.dispatchTouchEvent(ev);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
 }
