@@ -294,14 +294,14 @@ public class ShoppingFacePayActivity extends BaseActivity {
             for(int i=0;i<str.length;i++){
                 if (str[i].contains("amount=")){
                     String str2 [] = str[i].split("=");
-                    zxingAmount = str2[1];
+                    if (str2.length > 1) zxingAmount = str2[1];
                 }
             }
             mPaySumView.setText(zxingAmount);
             // A QR-supplied amount is locked so it cannot be changed.
             mPaySumView.setEnabled(false);
             mPaySumView.setFocusable(false);
-            mPJUsedBalanceView.setText(zxingAmount);
+            mPJUsedBalanceView.setText("- ¥0.00");
         }
         loadPayInfo();  // 获取付款相关信息
     }
@@ -386,7 +386,8 @@ public class ShoppingFacePayActivity extends BaseActivity {
        // keeps its last value, but buy() copies it only while the box is checked.
        if(mPJCheckView.isSelected()){
            mPJCheckView.setSelected(false);
-           mPJUsedBalanceView.setText("¥"+payBean.getUserAccount());
+           if (payBean != null)
+               mPJUsedBalanceView.setText("¥"+payBean.getUserAccount());
            mBalancePJAmountView.setText("- ¥0.00");
        }else {
            mPJCheckView.setSelected(true);
@@ -410,11 +411,13 @@ public class ShoppingFacePayActivity extends BaseActivity {
             try {
                 if (mPaySumView!=null&&Utils.notEmpty(mPaySumView.getText().toString())){
                     double inputPaySum = Double.valueOf(mPaySumView.getText().toString());
-                    if (Utils.notEmpty(zbuyModel.getAmount()))  zbuyAmount = Double.valueOf(zbuyModel.getAmount());
-                    if (inputPaySum>=zbuyAmount){
+                    double amount = zbuyAmount;
+                    if (Utils.notEmpty(zbuyModel.getAmount()))  amount = Double.valueOf(zbuyModel.getAmount());
+                    if (inputPaySum>=amount){
                         if (Utils.notEmpty(zbuyModel.getIsOpenZbuy())&&Utils.notEmpty(zbuyModel.getIsRecharge())){
                             if ("0".equals(zbuyModel.getIsOpenZbuy())){ //可以参与
                                 mFacePaySuccessModel.zbuyModel = zbuyModel;
+                                zbuyAmount = amount;
                                 activityAdapter.setPosition(position);
                                 if (zbuyModel!=null&&Utils.notEmpty(zbuyModel.getActivityType())){
                                     activityType = zbuyModel.getActivityType();
@@ -727,6 +730,15 @@ public class ShoppingFacePayActivity extends BaseActivity {
                     }
 
 
+                    if (mBalance <= 0 && Utils.notEmpty(mMerchantId)&&mMerchantId.startsWith("http")&&mMerchantId.contains("amount=")){
+                        if (Utils.notEmpty(mPaySumView)){
+                            calculatePaysum();
+                        }else{
+                            clearPaysum();
+                        }
+                        mPaySumFinalView.setText("¥" + df.format(getPayTotal()));
+                    }
+
                     // 成功以后 将按钮设置可以点击
                     mPayBtn.setEnabled(true);
                     mPayBtn.setSelected(false);
@@ -761,7 +773,7 @@ public class ShoppingFacePayActivity extends BaseActivity {
     };
 
     /**
-     * Threshold of the last activity passed to selectZbuy. It starts at 0, so nothing is
+     * Threshold of the last activity chosen in selectZbuy. It starts at 0, so nothing is
      * deselected until one is chosen.
      */
     double zbuyAmount = 0;
@@ -828,14 +840,19 @@ public class ShoppingFacePayActivity extends BaseActivity {
             editEnd = mPaySumView.getSelectionEnd();
             Log.d(TAG, "afterTextChanged" + s.toString());
             double inputPaySum =0;
-            if (Utils.notEmpty(mPaySumView.getText().toString()))
-            inputPaySum = Double.valueOf(mPaySumView.getText().toString());
+            try {
+                if (Utils.notEmpty(mPaySumView.getText().toString()))
+                inputPaySum = Double.valueOf(mPaySumView.getText().toString());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             // Dropping below the last chosen activity's threshold clears the activity selection
             // that is sent with the order.
             if (inputPaySum<zbuyAmount){
                 activityAdapter.setPosition(-1);
                 activityType = "";
                 activityId = "";
+                mFacePaySuccessModel.zbuyModel = null;
             }
             // An empty field resets the totals and also drops any chosen privilege and coupon,
             // through clearPaysum.
@@ -1664,7 +1681,7 @@ public class ShoppingFacePayActivity extends BaseActivity {
             if (mCashbackAmountCap>0&&mCashbackAmountCap<cashbackAmountLower){
                label_cashback.setText("返现金额");
                 mCashbackRangeView.setText("¥" + df.format(mCashbackAmountCap));
-            } else if (mCashbackAmountCap>=cashbackAmountLower&&mCashbackAmountCap<=cashbackAmountUpper){
+            } else if (mCashbackAmountCap>0&&mCashbackAmountCap>=cashbackAmountLower&&mCashbackAmountCap<=cashbackAmountUpper){
                 if (cashbackAmountLower==cashbackAmountUpper){
                     label_cashback.setText("返现金额");
                     mCashbackRangeView.setText("¥" + df.format(cashbackAmountLower));
