@@ -730,7 +730,7 @@ public class ShoppingFacePaySuccessActivity extends BaseActivity {
 
             mMediaPlayer = MediaPlayer.create(mContext, R.raw.cashback_audio);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     view.setPaused(false);
                     mMediaPlayer.start();
@@ -741,12 +741,14 @@ public class ShoppingFacePaySuccessActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only while it is still playing.
+        handler.removeCallbacksAndMessages(null);
+        // The player is stopped if still playing, then released.
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
             }
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         super.onDestroy();
     }
