@@ -200,6 +200,10 @@ public class ShoppingFavouritesActivity extends BaseActivity {
                     UIUtils.addEmptyView(mListView,mContext,emptyView);
                 }
             } else {
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (!"1".equals(GoodsReq.sPn)) {
+                    GoodsReq.sPn = (Integer.valueOf(GoodsReq.sPn) - 1) + "";
+                }
                 MyToast.show(mContext.getString(R.string.error_message_fail) + ":" + model.resultMsg);
             }
         }
