@@ -72,6 +72,9 @@ public class ShoppingHomeActivity extends BaseActivity {
 	private User mUser;
 	private List<Goods> mGoodsList = new ArrayList<Goods>();
 	private List<AdvData> mAdvDataList;
+	// Page of the goods reply being handled, and the last page whose goods were added.
+	private String mReplyPage;
+	private int mLoadedPage;
 
 	private ModelBase.OnResult advCallback = new ModelBase.OnResult() {
 		@Override
@@ -121,12 +124,13 @@ public class ShoppingHomeActivity extends BaseActivity {
 			if (goodsModel.isSuccess()) {
 				List<Goods> goodsList = goodsModel.getFindGoodsList();
 				if (goodsList != null) {
-					// GoodsReq.sPn is static and holds the page of the latest request. Page "1"
+					// mReplyPage holds the page this reply was requested for. Page "1"
 					// replaces the list; any other page appends to it.
-					if ("1".equals(GoodsReq.sPn)) {
+					if ("1".equals(mReplyPage)) {
 						mGoodsList.clear();
 					}
 					mGoodsList.addAll(goodsList);
+					mLoadedPage = Integer.valueOf(mReplyPage);
 					mAdapter.setData(mGoodsList);
 				}
 			} else {
@@ -339,15 +343,22 @@ public class ShoppingHomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * The page number goes into static GoodsReq.sPn, not into req; callbackGoods and onLoadMore
-	 * read it from there.
+	 * The page number goes into static GoodsReq.sPn, not into req; the reply is handed to
+	 * callbackGoods together with the page it was requested for.
 	 */
 	private void loadGoods(String page) {
 		GoodsReq req = new GoodsReq();
 		req.userid = mUser.uid;
 		GoodsReq.sPn = page;
 		req.cityName = UserPersist.getUserCity();
-		GoodsService.getInstance().getFindGoods(req, callbackGoods);
+		final String reqPage = page;
+		GoodsService.getInstance().getFindGoods(req, new ModelBase.OnResult() {
+			@Override
+			public void OnListener(ModelBase model) {
+				mReplyPage = reqPage;
+				callbackGoods.OnListener(model);
+			}
+		});
 	}
 
 	private void loadGcViews(List<GoodsCategory> mGcList) {
@@ -401,9 +412,8 @@ public class ShoppingHomeActivity extends BaseActivity {
 
 		@Override
 		public void onLoadMore() {
-			// Next page is the last requested page plus one, e.g. "3" requests "4". A non-numeric
-			// sPn makes Integer.valueOf throw.
-			int page = Integer.valueOf(GoodsReq.sPn) + 1;
+			// Next page is the last loaded page plus one, e.g. 3 requests "4".
+			int page = mLoadedPage + 1;
 			loadGoods(page + "");
 		}
 	};
