@@ -82,6 +82,11 @@ public class ShoppingListActivity extends BaseActivity {
     private String mADImageUrl;
     private User mUser;
 
+    // Raised on every page-1 request; responses from an earlier generation are dropped.
+    private int mGoodsGeneration;
+    // The page of the request whose response is being handled by callbackGoods.
+    private String mResponsePage;
+
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
@@ -282,7 +287,8 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     /**
-     * The page is stored in the static GoodsReq.sPn, which the callback and onLoadMore read back.
+     * The page is stored in the static GoodsReq.sPn, which onLoadMore reads back; the callback is
+     * handed the page of its own request.
      * Filters are set only when non-empty, so "" means no filter.
      */
     private void loadGoods(String page) {
@@ -305,7 +311,21 @@ public class ShoppingListActivity extends BaseActivity {
 
         goodsReq.cityName = UserPersist.getUserCity();
 
-        GoodsService.getInstance().getGoodsList(goodsReq, callbackGoods);
+        final String requestPage = page;
+        if ("1".equals(page)) {
+            mGoodsGeneration++;
+        }
+        final int generation = mGoodsGeneration;
+        GoodsService.getInstance().getGoodsList(goodsReq, new ModelBase.OnResult() {
+            @Override
+            public void OnListener(ModelBase model) {
+                if (generation != mGoodsGeneration) {
+                    return;
+                }
+                mResponsePage = requestPage;
+                callbackGoods.OnListener(model);
+            }
+        });
     }
 
     private ModelBase.OnResult callbackGoods = new ModelBase.OnResult() {
@@ -320,9 +340,9 @@ public class ShoppingListActivity extends BaseActivity {
             if (response.isSuccess()) {
                 List<Goods> dataGoodsList = response.getGoodsList();
                 if (dataGoodsList != null) {
-                    // sPn holds the page of the most recently issued request. "1" replaces the
-                    // list; any other page appends to it.
-                    if ("1".equals(GoodsReq.sPn)) {
+                    // mResponsePage holds the page of the request this response answers. "1"
+                    // replaces the list; any other page appends to it.
+                    if ("1".equals(mResponsePage)) {
                         mGoodsList.clear();
                     }
                     mGoodsList.addAll(dataGoodsList);
