@@ -148,16 +148,17 @@ public class ShoppingMerchantListActivity extends BaseActivity{
                 if (null != merchantList) {
                     // Page 1 replaces the list and later pages append to it. A null data list
                     // leaves the current items as they are.
-                    if ("1".equals(mCurrentPage)) {
+                    boolean firstPage = "1".equals(mCurrentPage);
+                    if (firstPage) {
                         mMerchantList.clear();
                     }
                     if (merchantList.size() > 0) {
                         mMerchantList.addAll(merchantList);
                     } else {
-                        // An empty page above 2 steps the counter back. Example: page "3" comes
+                        // An empty page above 1 steps the counter back. Example: page "3" comes
                         // back empty, the counter becomes "2", and the next load-more asks for 3
-                        // again. An empty page 2 keeps the counter at 2 and shows no toast.
-                        if (Integer.valueOf(mCurrentPage) > 2) {
+                        // again. An empty page 2 sets the counter back to 1.
+                        if (Integer.valueOf(mCurrentPage) > 1) {
                             mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
                             MyToast.show("没有更多数据！");
                         }
@@ -165,7 +166,7 @@ public class ShoppingMerchantListActivity extends BaseActivity{
                     mAdapter.setData(mMerchantList);
                     // Only a first-page load resets the list and scrolls to the top, so appended
                     // pages keep the scroll position.
-                    if ("1".equals(mCurrentPage)) {
+                    if (firstPage) {
                         mAdapter.notifyDataSetInvalidated();
                         mListView.setSelection(0);
                     }
@@ -179,7 +180,11 @@ public class ShoppingMerchantListActivity extends BaseActivity{
                     UIUtils.addEmptyView(mListView, mContext, emptyView);
                 }
             }else{
-                // On failure the list is left untouched and the server message is shown.
+                // On failure the list is left untouched, a later page steps the counter back so the
+                // next load-more asks for it again, and the server message is shown.
+                if (Integer.valueOf(mCurrentPage) > 1) {
+                    mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
+                }
                 MyToast.show(model.resultMsg);
             }
         }
