@@ -239,9 +239,9 @@ public class ShoppingPayActivity extends BaseActivity {
         req.OrderNo = mOrderNo;
 
         if (mBalanceCheckView.isSelected()) {
-            // Only a balance strictly above the total sets payType "0" here. Otherwise payType
+            // Only a balance at or above the total sets payType "0" here. Otherwise payType
             // stays unset and, with a positive total, the tap opens recharge instead of paying.
-            if (mBalance > mPayTotal) {
+            if (mBalance >= mPayTotal) {
                 req.payType = "0";
                 req.useAmount = "2";
             } else {
