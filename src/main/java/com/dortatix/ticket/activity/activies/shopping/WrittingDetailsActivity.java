@@ -256,7 +256,7 @@ public class WrittingDetailsActivity
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Recommend item = (Recommend) parent.getAdapter().getItem(position);
             Recommend curRecommend = item;
-            if (channelId != null && recommend != null) {
+            if (channelId != null && curRecommend != null) {
                 NaviJump.gotoMerOrWritDetail(mContext, curRecommend, channelId,isBK);
             }
             finish();
@@ -516,7 +516,7 @@ public class WrittingDetailsActivity
         // Taps do nothing until the detail has loaded. attId "0" means not followed, so this sends
         // a follow with type "2". Any other value deletes the record held in attid.
         if (writInfo != null && writInfo.aid != null) {
-            if (writInfo.attId.equals("0")) {
+            if (writInfo.attId == null || writInfo.attId.equals("0")) {
 
 
                 InterestService.getInstance().setInterest(mContext, writInfo.aid, "2",interestCallback);
@@ -528,7 +528,7 @@ public class WrittingDetailsActivity
     }
     public void        favouritesVideo(View v) {
         if (writInfo != null && writInfo.aid != null) {
-            if (writInfo.attId.equals("0")) {
+            if (writInfo.attId == null || writInfo.attId.equals("0")) {
                 InterestService.getInstance().setInterest(mContext, writInfo.aid, "2",interestVideoCallback);
             } else {
                 InterestService.getInstance().deleteInterest(mContext, attid, cancelInterestVideoCallback);
