@@ -189,4 +189,10 @@ public class AdsActivity extends ForQuitBaseActivity {
         MobclickAgent.onPageEnd("AdsActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mHanlderCallBack);
+        super.onDestroy();
+    }
 }
