@@ -240,4 +240,9 @@ public class BindMobileStartActivity extends BaseActivity {
         MobclickAgent.onPageEnd("BindMobileStartActivity");
         MobclickAgent.onPause(this);
     }
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
