@@ -32,8 +32,10 @@ import com.dortatix.ticket.activity.utils.Utils;
 import com.dortatix.ticket.activity.utils.permission.InterfacePermissionResult;
 import com.dortatix.ticket.activity.utils.permission.PermissionUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -187,18 +189,21 @@ public class StartActivity extends ForQuitBaseActivity implements InterfacePermi
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     // imgUrl is a path relative to NEW_IMAGE_BASE_URL.
                     URL url = new URL(MyProjectApi.toBackend(ApiConstants.NEW_IMAGE_BASE_URL + gifImge));
                     // 获取连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // 设置连接超时为10秒
                     conn.setConnectTimeout(10000);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File gifFile = FileUtil.creatGifFile();
 
-                    FileOutputStream fos = new FileOutputStream(gifFile);
+                    fos = new FileOutputStream(gifFile);
                     byte buf[] = new byte[1024];
                     int numread;
                     while (true) {
@@ -218,9 +223,30 @@ public class StartActivity extends ForQuitBaseActivity implements InterfacePermi
                 } catch (Exception e) {
                     LogUtil.e("  ---------->  adsModel.data.isUpdate=异常内");
                     e.printStackTrace();
+                    // Once opened, the gif file is truncated, so a failed download removes it.
+                    if (fos != null) {
+                        closeQuietly(fos);
+                        FileUtil.deleteGifFile();
+                    }
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(fos);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
