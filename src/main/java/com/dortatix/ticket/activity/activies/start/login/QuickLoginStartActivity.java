@@ -219,6 +219,11 @@ public class QuickLoginStartActivity extends BaseActivity {
 		super.onPause();
 	}
 
+	@Override public void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private ModelBase.OnResult smsCodeCallback = new ModelBase.OnResult() {
 		@Override public void OnListener(ModelBase model) {
 			// Shows the server message on both success and failure.
@@ -235,6 +240,11 @@ public class QuickLoginStartActivity extends BaseActivity {
 
 			if (userModel.isSuccess()) {
 				UserBean user = ((NewUserModel) model).data;
+				// A success response with no data only closes the dialog, and the user stays on
+				// this screen.
+				if (user == null) {
+					return;
+				}
 				UserPersist.saveNewUser(user);
 				if (Utils.notEmpty(user.getToken())) {
 					TokenPersist.storeToken(user.getToken());
