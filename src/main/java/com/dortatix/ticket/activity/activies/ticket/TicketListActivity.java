@@ -61,6 +61,11 @@ public class TicketListActivity extends BaseActivity {
     private List<Ticket> mTickets = new ArrayList<Ticket>();
     private User mUser;
 
+    // Sequence of the latest request; responses to older requests are ignored.
+    private int mRequestSeq;
+    // Last page whose response succeeded; load more continues from it.
+    private String mLoadedPage = "1";
+
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
@@ -114,10 +119,18 @@ public class TicketListActivity extends BaseActivity {
             req.userId = mUser.uid;
             req.activate = status;
             // sPageNo is static and shared. The callback reads it to decide whether to replace or
-            // append, and onLoadMore derives the next page from it, so it must be set before the
-            // request.
+            // append, so it must be set before the request.
             TicketReq.sPageNo = page;
-            TicketService.getInstance().myTicket(req, callback);
+            final int seq = ++mRequestSeq;
+            TicketService.getInstance().myTicket(req, new ModelBase.OnResult() {
+
+                @Override
+                public void OnListener(ModelBase model) {
+                    if (seq == mRequestSeq) {
+                        callback.OnListener(model);
+                    }
+                }
+            });
         } else {
             MyToast.show(R.string.error_message_erroruser);
             return;
@@ -191,10 +204,11 @@ public class TicketListActivity extends BaseActivity {
 
             TicketModel ticketModel = (TicketModel) model;
             if (ticketModel.isSuccess()) {
+                mLoadedPage = TicketReq.sPageNo;
                 List<Ticket> ticketList = ticketModel.getTicketList();
                 if (ticketList != null) {
-                    // Reads the static page at response time, so it reflects the most recent
-                    // request rather than the one this response answers.
+                    // Only the latest request's response gets here, so the static page is the
+                    // one this response answers.
                     if ("1".equals(TicketReq.sPageNo)) {
                         mTickets.clear();
                     }
@@ -222,8 +236,8 @@ public class TicketListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore() {
-            // Next page is one past the last requested, e.g. "2" requests "3".
-            int page = Integer.valueOf(TicketReq.sPageNo);
+            // Next page is one past the last loaded, e.g. "2" requests "3".
+            int page = Integer.valueOf(mLoadedPage);
             page += 1;
             loadTickets(mCurrentStatus, "" + page);
         }
