@@ -58,8 +58,14 @@ public class TicketMapActivity extends BaseActivity implements AMap.OnMarkerClic
         }
         initTitleBar();
         // latitude and longitude are strings, and both must parse as numbers. Double.valueOf
-        // throws on null or non-numeric text.
-        mTicketLatIng = new LatLng(Double.valueOf(mTicketMerchant.latitude), Double.valueOf(mTicketMerchant.longitude));
+        // throws on null or non-numeric text, and then the screen closes.
+        try {
+            mTicketLatIng = new LatLng(Double.valueOf(mTicketMerchant.latitude), Double.valueOf(mTicketMerchant.longitude));
+        } catch (NumberFormatException | NullPointerException e) {
+            MyToast.show(R.string.error_message_null_goods);
+            finish();
+            return;
+        }
         // MapView must get the activity's onCreate, onResume, onPause, onSaveInstanceState and
         // onDestroy calls, forwarded in the methods below.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
