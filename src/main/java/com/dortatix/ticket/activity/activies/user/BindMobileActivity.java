@@ -228,4 +228,9 @@ public class BindMobileActivity extends BaseActivity {
         MobclickAgent.onPageEnd("BindMobileActivity");
         MobclickAgent.onPause(this);
     }
+
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
