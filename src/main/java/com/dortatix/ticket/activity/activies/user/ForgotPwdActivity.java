@@ -220,4 +220,10 @@ public class ForgotPwdActivity extends BaseActivity {
         MobclickAgent.onPageEnd("ForgotPwdActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
