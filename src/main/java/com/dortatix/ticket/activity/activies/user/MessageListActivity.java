@@ -55,12 +55,19 @@ public class MessageListActivity extends BaseActivity {
     }
 
     /**
-     * The page is recorded before the request, so the callback can tell a page-one reload from an
-     * append, and load-more counts on from this value.
+     * The page is recorded when its reply succeeds, so the callback can tell a page-one reload from
+     * an append, and load-more counts on from this value.
      */
-    private void loadMessages(String page) {
-        mCurrentPage = page;
-        MessageService.getInstance().getMessage(mContext, page, callback);
+    private void loadMessages(final String page) {
+        MessageService.getInstance().getMessage(mContext, page, new ModelBase.OnResult() {
+            @Override
+            public void OnListener(ModelBase model) {
+                if (model.isSuccess()) {
+                    mCurrentPage = page;
+                }
+                callback.OnListener(model);
+            }
+        });
     }
 
     @Bind(R.id.titlebar)
