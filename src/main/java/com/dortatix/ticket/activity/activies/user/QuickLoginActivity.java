@@ -151,6 +151,10 @@ public class QuickLoginActivity extends BaseActivity {
                 if (user != null && Utils.notEmpty(user.getMobileno())) {
                     MobclickAgent.onProfileSignIn(user.getMobileno());
                 }
+                if (user == null) {
+                    MyToast.show(getString(R.string.error_message_login_fail)+":"+model.resultMsg);
+                    return;
+                }
                 LogUtil.e("user.getTag()=="+user.getTag());
 
                 if (user.getMsgNum() != null) {
@@ -528,6 +532,12 @@ public class QuickLoginActivity extends BaseActivity {
         MobclickAgent.onPageEnd("QuickLoginActivity");
         MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 
