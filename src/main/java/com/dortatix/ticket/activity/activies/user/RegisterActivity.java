@@ -91,6 +91,12 @@ public class RegisterActivity extends BaseActivity {
         initTitleBar();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     public void initTitleBar() {
         mTitlebar.setTitle(R.string.title_register);
         mTitlebar.setLeftBtnRes(R.mipmap.icon_back);
