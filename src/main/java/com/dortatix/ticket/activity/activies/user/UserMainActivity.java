@@ -290,7 +290,9 @@ public class UserMainActivity extends BaseActivity {
         if (user != null && Utils.notEmpty(user.getUid())) {
             UserService.getInstance().getUserInfo(user.getUid(), callback);
         } else {
-            refreshBindData(user);
+            if (user != null) {
+                refreshBindData(user);
+            }
             // Re-enables the WeChat button that bindWechant disables after sending its request.
             mWeChatBindLayout.setEnabled(true);
         }
