@@ -164,7 +164,7 @@ public class ItemCashbackListFragment extends LazyFragment {
                 }
                 if (data != null && data.size() > 0) {
                     mCashDataList.addAll(data);
-                } else if (Integer.valueOf(mCurrentPage) > 2) {
+                } else if (Integer.valueOf(mCurrentPage) > 1) {
                     // 空页退回上一页，下次上拉再取同一页
                     mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
                     MyToast.show("没有更多数据！");
@@ -172,6 +172,9 @@ public class ItemCashbackListFragment extends LazyFragment {
                 mAdapter.setData(mCashDataList);
                 emptyView.setVisibility(mCashDataList.size() > 0 ? View.GONE : View.VISIBLE);
             } else {
+                if (Integer.valueOf(mCurrentPage) > 1) {
+                    mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
+                }
                 MyToast.show(request.resultMsg);
             }
         }
