@@ -171,6 +171,13 @@ public class ItemDefineListFragment extends LazyFragment implements CompoundButt
         {
             classPopu = "";
             tradPopu = "";
+            mRecommendList.clear();
+            maxId = "";
+            newMaxId = "";
+            allPage = "";
+            totalPage = "";
+            action = "1";
+            timeFresh = 0;
             checkbox_location.setText("全部商圈");
             checkbox_class.setText("全部分类");
             initAdapter();
@@ -311,6 +318,7 @@ public class ItemDefineListFragment extends LazyFragment implements CompoundButt
                 allPage = "";
                 totalPage = "";
                 action = "1";
+                timeFresh = 0;
                 loadData("1");
                 checkbox_class.setChecked(false);
                 classPopupWindow.dismiss();
@@ -339,6 +347,7 @@ public class ItemDefineListFragment extends LazyFragment implements CompoundButt
                 allPage = "";
                 totalPage = "";
                 action = "1";
+                timeFresh = 0;
                 loadData("1");
                 checkbox_location.setChecked(false);
                 locationPopupWindow.dismiss();
@@ -530,9 +539,8 @@ public class ItemDefineListFragment extends LazyFragment implements CompoundButt
                         } else {
                             // Each load-more response pushes older items further back in time. The
                             // offset goes 0 → 1,800,000 ms (30 min), then 3,600,000 ms (1 h), then
-                            // +1 h per page (7,200,000, 10,800,000, …). The filter callbacks do
-                            // not reset timeFresh, so the offset keeps growing across filter
-                            // changes.
+                            // +1 h per page (7,200,000, 10,800,000, …). The filter callbacks
+                            // reset timeFresh to 0, so each filter starts again at 30 min.
                             if (timeFresh < 30 * 60 * 1000) {
 
                                 timeFresh = 30 * 60 * 1000;
