@@ -99,6 +99,15 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
 
     private boolean isPrepared = false;
 
+    private boolean mPageStarted = false;
+
+    private void startPageTracking() {
+        if (!mPageStarted) {
+            mPageStarted = true;
+            MobclickAgent.onPageStart("ItemDistanceListFragment");
+        }
+    }
+
     @Override
     protected void lazyLoad() {
         // This runs only once the view exists and the fragment is visible. onCreateView also calls
@@ -107,9 +116,7 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
             return;
         }
         LogUtil.e("附近频道开始onResume");
-        MobclickAgent.onPageStart("ItemDistanceListFragment");
-        LogUtil.e("附近频道中断onPause");
-        MobclickAgent.onPageEnd("ItemDistanceListFragment");
+        startPageTracking();
         // Each lazy load resets both filters and their labels before the popups and data are
         // rebuilt.
         classPopu = "";
@@ -263,7 +270,7 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
                 // The item is read through the list's own adapter, so the position matches the
                 // rows as the list counts them. A null item is skipped.
                 BaseMerchantBean recommend = (BaseMerchantBean) parent.getAdapter().getItem(position);
-                if (recommend != null) {
+                if (recommend != null && mRecommendCategory != null) {
                     NaviJump.gotoMerOrWritDetailIdTag(getActivity(),
                             recommend.id, recommend.consumeTag, recommend.textTag,
                             recommend.rtype, mRecommendCategory.getPid(), recommend.distance, "");
@@ -434,7 +441,7 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
 
                 if (data != null && data.size() > 0) {
                     mCashDataList.addAll(data);
-                } else if (Integer.valueOf(mCurrentPage) > 2) {
+                } else if (Integer.valueOf(mCurrentPage) > 1) {
                     mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
                     MyToast.show("没有更多数据！");
                 }
@@ -513,10 +520,18 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
     @Override
     public void onResume() {
         super.onResume();
+        if (isPrepared && isVisible) {
+            startPageTracking();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (mPageStarted) {
+            LogUtil.e("附近频道中断onPause");
+            MobclickAgent.onPageEnd("ItemDistanceListFragment");
+            mPageStarted = false;
+        }
     }
 }
