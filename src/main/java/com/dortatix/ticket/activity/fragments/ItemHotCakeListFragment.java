@@ -113,6 +113,7 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
     protected View emptyView;
     private List<Recommend> mRecommendList = new ArrayList<Recommend>();
     private String mCurrentPage = "1";
+    private int mRequestSeq = 0;
     private ShoppingItemListAdapter mAdapter;
     private long timeFresh = 0;
 
@@ -217,10 +218,6 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
         if (!isPrepared || !isVisible) {
             return;
         }
-        LogUtil.e("爆款频道开始onResume");
-        MobclickAgent.onPageStart("ItemHotCakeListFragment");
-        LogUtil.e("爆款频道中断onPause");
-        MobclickAgent.onPageEnd("ItemHotCakeListFragment");
         //数据准备好后执行这里的代码...
         classPopu="";
         tradPopu="";
@@ -461,7 +458,15 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
         }
         req.consumeTagS="";
         req.textTagS="";
-        GoodsService.getInstance().getRecommendHotList(mContext, req, callbackQuery);
+        final int seq = ++mRequestSeq;
+        GoodsService.getInstance().getRecommendHotList(mContext, req, new ModelBase.OnResult() {
+            public void OnListener(ModelBase model) {
+                // Only the reply to the most recent request is applied.
+                if (seq == mRequestSeq) {
+                    callbackQuery.OnListener(model);
+                }
+            }
+        });
     }
 
     XListView.IXListViewListener xlistViewListener = new XListView.IXListViewListener() {
@@ -522,9 +527,13 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
     @Override
     public void onResume(){
         super.onResume();
+        LogUtil.e("爆款频道开始onResume");
+        MobclickAgent.onPageStart("ItemHotCakeListFragment");
     }
     @Override
     public void onPause() {
         super.onPause();
+        LogUtil.e("爆款频道中断onPause");
+        MobclickAgent.onPageEnd("ItemHotCakeListFragment");
     }
 }
