@@ -231,6 +231,10 @@ public class RecommendListFragment extends LazyFragment {
 
         @Override
         public void onRefresh() {
+            if (mRecommendCategory == null) {
+                onLoad();
+                return;
+            }
             // A refresh restarts the location service so that later requests can use a newer
             // position. The progress dialog is closed in callbackQuery.
             Intent l_service = new Intent(mContext, BdLocationService.class);
@@ -288,16 +292,16 @@ public class RecommendListFragment extends LazyFragment {
 
                     @Override
                     public void OnListener(ModelBase model) {
+                        // The previous top items are taken out on every reply, so re-inserting
+                        // the top list at index 0 does not duplicate them or leave stale ones.
+                        if (mRecommendTopList != null) {
+                            mRecommendList.removeAll(mRecommendTopList);
+                        }
                         if (model.isSuccess()) {
                             RecommendModel recommendnewModel = (RecommendModel) model;
                             if (recommendnewModel != null) {
                                 List<Recommend> recommendList = recommendnewModel.getRecommendList();
                                 if (recommendList != null && recommendList.size() > 0) {
-                                    // The previous top items are taken out before the list is
-                                    // replaced, so re-inserting the new top list at index 0 does
-                                    // not duplicate them. This only happens when the new list is
-                                    // non-empty.
-                                    mRecommendList.removeAll(mRecommendTopList);
                                     topSize = recommendList.size();
                                 } else {
                                     topSize = 0;
@@ -610,6 +614,9 @@ public class RecommendListFragment extends LazyFragment {
                     }
                 }
             } else {
+                if (!"1".equals(mCurrentPage)) {
+                    mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
+                }
                 MyToast.show(model.resultMsg);
             }
         }
