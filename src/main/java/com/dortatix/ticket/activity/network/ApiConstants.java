@@ -95,7 +95,7 @@ public class ApiConstants {
 	public final static String URL_GETMSGDETAIL = NEW_BASE_USER_URL + "getMessageDetail"; // 获取推送信息详情
 
 	public final static String URL_CHANGEMOBILE = NEW_BASE_USER_URL + "changeMobile"; // 更换手机号
-	public final static String URL_VERIFYBANK = NEW_BASE_USER_URL + "/verifyBank"; // 验证银行卡
+	public final static String URL_VERIFYBANK = NEW_BASE_USER_URL + "verifyBank"; // 验证银行卡
 
 	/**
 	 * This and the next two use a separate host on port 8888 instead of any BASE-derived prefix.
