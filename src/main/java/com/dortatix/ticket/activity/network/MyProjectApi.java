@@ -258,6 +258,7 @@ public class MyProjectApi {
 
     private void display(String url, final ImageView imageView, int defaultRes, final int width, final int height) {
         if (TextUtils.isEmpty(url)) {
+            imageLoader().cancelDisplayTask(imageView);
             if (defaultRes != 0) {
                 imageView.setImageResource(defaultRes);
             }
