@@ -271,7 +271,6 @@ public class GoodsService {
         params.put("phoneType", "android");
         JSONObject json = new JSONObject(params);
         mMyProjectApi.buildJsonRequest(url,json, RecommendModel.class, callBack);
-        mMyProjectApi.buildJsonRequest(url, RecommendModel.class, callBack);
 
     }
 
