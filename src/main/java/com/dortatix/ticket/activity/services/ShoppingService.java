@@ -43,7 +43,7 @@ public class ShoppingService {
         map.put("goodsid", req.goodsid);
         map.put("goodsname", req.goodsname);
         map.put("memberprive", req.memberprive);
-        map.put("fromuserid ", req.fromuserid);
+        map.put("fromuserid", req.fromuserid);
         map.put("ordercount", req.ordercount);
         JSONObject jsonObject = new JSONObject(map);
         String url = "http://203.0.113.10/f/app/shopping/saveShoppingCar.json";
