@@ -10,16 +10,30 @@ public class DialogUtil
 {
     private static ProgressDialog sProgressDlg;
 
+    private static Context sDlgContext;
+
     /**
      * 显示 ProgressDialog方法
      */
 
     public static void showProgressDialog(Context context)
     {
-        // The dialog is tied to the first context that created it. Later calls reuse it whatever
-        // context they pass, until cancelProgressDialog clears it.
+        // The dialog is tied to the context that created it. A call with another context replaces
+        // it; calls with the same context reuse it until cancelProgressDialog clears it.
+        if (sProgressDlg != null && sDlgContext != context) {
+            try {
+                if (sProgressDlg.isShowing()) {
+                    sProgressDlg.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            sProgressDlg = null;
+            sDlgContext = null;
+        }
         if (sProgressDlg == null) {
             sProgressDlg = new ProgressDialog(context);
+            sDlgContext = context;
             sProgressDlg.setTitle("加载中...");
             sProgressDlg.setMessage("请稍候...");
             sProgressDlg.setIndeterminate(true);
@@ -48,6 +62,7 @@ public class DialogUtil
 
             // Cleared so the next show builds a new dialog with the caller's context.
             sProgressDlg = null;
+            sDlgContext = null;
         }
     }
 }
