@@ -28,8 +28,8 @@ public class GetTagCallBack
                 public void OnListener(ModelBase model) {
                     if (model.isSuccess()) {
                         UsrTagModel usrTagModel = (UsrTagModel) model;
-                        // If the request succeeds but carries no data, the callback is never
-                        // called.
+                        // If the request succeeds but carries no data, two empty lists are
+                        // passed.
                         if (null != usrTagModel.getData()) {
 
                             LogUtil.e("消费标签" + usrTagModel.getData().getConsumeTagId());
@@ -43,6 +43,8 @@ public class GetTagCallBack
                                 interfaceTag.getTag(new ArrayList<String>(), new ArrayList<String>());
                             }
 
+                        } else {
+                            interfaceTag.getTag(new ArrayList<String>(), new ArrayList<String>());
                         }
                     } else {
                         interfaceTag.getTag(new ArrayList<String>(), new ArrayList<String>());
