@@ -23,6 +23,7 @@ public class SDUtils
 
         InputStream is = null;
         FileOutputStream fos = null;
+        File partFile = null;
         try {
             String dbPathAndName = "";
             String path = Environment.getExternalStorageDirectory().getPath();
@@ -47,6 +48,7 @@ public class SDUtils
 
             /**如果没有的话，就从raw中复制*/
             is = context.getResources().openRawResource(ID);
+            partFile = dbFile;
             fos = new FileOutputStream(dbFile);
             byte[] buffer = new byte[1024 * 8];
             int len = 0;
@@ -57,6 +59,10 @@ public class SDUtils
             }
             return dbPathAndName;
         } catch (Exception e) {
+            e.printStackTrace();
+            if (partFile != null && partFile.exists()) {
+                partFile.delete();
+            }
 
         } finally {
             try {
