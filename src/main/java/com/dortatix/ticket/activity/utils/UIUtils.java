@@ -92,8 +92,8 @@ public class UIUtils {
             emptyView.setVisibility(View.VISIBLE);
         }
         ViewGroup parent = (ViewGroup) lvLeft.getParent();
-        // A positive child index means the view is already attached, so it is not added again.
-        if (parent.indexOfChild(emptyView) > 0) {
+        // A non-negative child index means the view is already attached, so it is not added again.
+        if (parent.indexOfChild(emptyView) >= 0) {
             LogUtil.e("mSearchEmptyView==emptyView> 0");
         } else {
             LogUtil.e("mSearchEmptyView==emptyView<0");
@@ -118,7 +118,11 @@ public class UIUtils {
         // lvLeft must still have a parent. Removing a view that is not a child leaves the parent
         // unchanged.
         ViewGroup parent = (ViewGroup) lvLeft.getParent();
-        parent.removeView(emptyView);
+        if (parent instanceof XListView) {
+            ((XListView) parent).removeFooterView(emptyView);
+        } else {
+            parent.removeView(emptyView);
+        }
     }
 
 
