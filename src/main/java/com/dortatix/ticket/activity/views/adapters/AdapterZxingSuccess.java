@@ -87,6 +87,8 @@ public class AdapterZxingSuccess extends BaseAdapter {
                     // Shows the minimum spend inside the fixed text, e.g. a starting price of
                     // "100" gives "满100元可用".
                     centerHolder.details_privilege.setText("满" + cashbackCoupon.getStartingPrice() + "元可用");
+                }else {
+                    centerHolder.details_privilege.setText("");
                 }
                 if(cashbackCoupon.getNames() != null) {
                     centerHolder.merchantname_privilege.setText("适用商家：" + cashbackCoupon.getNames());
