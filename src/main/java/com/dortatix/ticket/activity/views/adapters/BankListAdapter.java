@@ -79,13 +79,15 @@ public class BankListAdapter extends BaseAdapter{
 			holder.bankView.setText(bank.bankname);
 			holder.cardTypeView.setText(bank.cardtype);
 			// Only numbers longer than 4 chars are masked. For example, "6222021234567890" shows
-			// "**** **** ****7890". For shorter or empty numbers, cardnoView and the bank icon are
-			// not set in this bind.
+			// "**** **** ****7890". For shorter or empty numbers, cardnoView is cleared in this
+			// bind.
 			if (Utils.notEmpty(bank.cardno) && bank.cardno.length() > 4 ){
 				String last4No  = bank.cardno.substring(bank.cardno.length() - 4 , bank.cardno.length());
 				holder.cardnoView.setText("**** **** ****" + last4No);
-				UIUtils.setBankIcon(bank.bankname, holder.iconView);
+			} else {
+				holder.cardnoView.setText("");
 			}
+			UIUtils.setBankIcon(bank.bankname, holder.iconView);
 			// The position tag lets the shared listener find this row's Bank when the view is
 			// recycled.
 			holder.delBtn.setTag(position);
