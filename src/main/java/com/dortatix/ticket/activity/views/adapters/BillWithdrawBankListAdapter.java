@@ -78,6 +78,8 @@ public class BillWithdrawBankListAdapter extends BaseAdapter {
                 // cardno must have at least four characters.
                 String last4No = bank.cardno.substring(bank.cardno.length()-4,bank.cardno.length());
                 holder.cardnoView.setText("**** **** ****"+last4No);
+            } else {
+                holder.cardnoView.setText("");
             }
         }
         convertView.setEnabled(false);
