@@ -74,6 +74,11 @@ public class FacePayCashbackCouponListAdapter extends BaseAdapter {
         }
         CashbackCoupon privilege = (CashbackCoupon) getItem(position);
         if (privilege != null) {
+            holder.nameView.setText("");
+            holder.amountView.setText("");
+            holder.validity_cashback.setText("");
+            holder.details_cashback.setText("");
+            holder.name_cashback.setText("");
             if (Utils.notEmpty(privilege.getCouponName())) {
                 holder.nameView.setText(privilege.getCouponName());
             }
