@@ -90,6 +90,9 @@ public class ItemCouponCenterAdapter extends BaseAdapter{
         // background, enabled state and text colours in both its claimable and its disabled form.
         final CouponCenterBean couponCenterBean = list.get(i);
         if(couponCenterBean!=null){
+            centerHolder.rl_gift.setVisibility(View.GONE);
+            centerHolder.lin_cashback.setVisibility(View.GONE);
+            centerHolder.lin_privilege.setVisibility(View.GONE);
             if(couponCenterBean.getActivityType() != null){
                 // activityType "2" takes priority. couponType is only checked when the row is not
                 // a gift.
@@ -132,6 +135,8 @@ public class ItemCouponCenterAdapter extends BaseAdapter{
                     UIUtils.setHeightGift(mContext,centerHolder.rl_gift);
                     if(couponCenterBean.getTitle() != null){
                         centerHolder.tv_gift_title.setText(couponCenterBean.getTitle()); // 礼物标题
+                    }else {
+                        centerHolder.tv_gift_title.setText("");
                     }
 
 
@@ -187,21 +192,31 @@ public class ItemCouponCenterAdapter extends BaseAdapter{
                         }
                         if(couponCenterBean.getTitle() != null){
                             centerHolder.name_privilege.setText(couponCenterBean.getTitle()); // 名称
+                        }else {
+                            centerHolder.name_privilege.setText("");
                         }
                         if(couponCenterBean.getAmount() != null){
                             centerHolder.amount_privilege.setText(couponCenterBean.getAmount()); // 金额
+                        }else {
+                            centerHolder.amount_privilege.setText("");
                         }
                         if(couponCenterBean.getStartPrice() != null){
                             // Example: a start price of 100 shows as "满100元可用".
                             centerHolder.details_privilege.setText("满"+couponCenterBean.getStartPrice()+"元可用"); // 规则描述
+                        }else {
+                            centerHolder.details_privilege.setText("");
                         }
                         if(couponCenterBean.getShops() != null){
                             centerHolder.merchantname_privilege.setText("适用商家："+couponCenterBean.getShops());
+                        }else {
+                            centerHolder.merchantname_privilege.setText("");
                         }
                         if(couponCenterBean.getUseStartDate() != null && couponCenterBean.getUseEndDate() != null){
                             // The validity line is written only when both dates are present,
                             // joined with "~".
                             centerHolder.validity_privilege.setText("使用时间："+couponCenterBean.getUseStartDate()+"~"+couponCenterBean.getUseEndDate());
+                        }else {
+                            centerHolder.validity_privilege.setText("");
                         }
 
                     } else{
@@ -248,18 +263,28 @@ public class ItemCouponCenterAdapter extends BaseAdapter{
                         }
                         if(couponCenterBean.getTitle() != null){ // 名称
                             centerHolder.name_coupon_cashback.setText(couponCenterBean.getTitle());
+                        }else {
+                            centerHolder.name_coupon_cashback.setText("");
                         }
                         if(couponCenterBean.getAmount() != null){ // 金额
                             centerHolder.tv_amount_cashback.setText(couponCenterBean.getAmount());
+                        }else {
+                            centerHolder.tv_amount_cashback.setText("");
                         }
                         if(couponCenterBean.getStartPrice() != null){ // 规则描述
                             centerHolder.details_cashback.setText("满"+couponCenterBean.getStartPrice()+"元可用");
+                        }else {
+                            centerHolder.details_cashback.setText("");
                         }
                         if(couponCenterBean.getShops() != null){ // 商家
                             centerHolder.name_cashback.setText("适用商家："+couponCenterBean.getShops());
+                        }else {
+                            centerHolder.name_cashback.setText("");
                         }
                         if(couponCenterBean.getUseStartDate() != null && couponCenterBean.getUseEndDate() != null){ // 使用时间
                             centerHolder.validity_cashback.setText("使用时间："+couponCenterBean.getUseStartDate()+"~"+couponCenterBean.getUseEndDate());
+                        }else {
+                            centerHolder.validity_cashback.setText("");
                         }
                     }
 
