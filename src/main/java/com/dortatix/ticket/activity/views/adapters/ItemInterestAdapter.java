@@ -171,19 +171,19 @@ public class ItemInterestAdapter extends BaseAdapter {
                                                     GridInterestAdapter adapter = new GridInterestAdapter(listcoupon, mContext);
                                                     finalViewHolder.gv_coupon.setAdapter(adapter);
                                                     finalViewHolder.gv_coupon.setVisibility(View.VISIBLE);
-                                                }else{
-                                                    GridInterestAdapter adapter = new GridInterestAdapter(null, mContext);
-                                                    finalViewHolder.gv_coupon.setAdapter(adapter);
-                                                    finalViewHolder.gv_coupon.setVisibility(View.GONE);
                                                 }
                                             }
-                                        }else{
+                                        }else if (finalViewHolder.gv_coupon.getTag().equals(inerestBean.getId())) {
                                             // An empty or missing coupon map hides the grid and
-                                            // clears its adapter.
+                                            // clears its adapter, if the row still shows this item.
                                             GridInterestAdapter adapter = new GridInterestAdapter(null, mContext);
                                             finalViewHolder.gv_coupon.setAdapter(adapter);
                                             finalViewHolder.gv_coupon.setVisibility(View.GONE);
                                     }
+                                }else if (finalViewHolder.gv_coupon.getTag().equals(inerestBean.getId())) {
+                                    GridInterestAdapter adapter = new GridInterestAdapter(null, mContext);
+                                    finalViewHolder.gv_coupon.setAdapter(adapter);
+                                    finalViewHolder.gv_coupon.setVisibility(View.GONE);
                                 }
                             }
                         });
