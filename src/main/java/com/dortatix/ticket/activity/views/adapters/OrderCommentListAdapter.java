@@ -126,6 +126,8 @@ public class OrderCommentListAdapter extends BaseAdapter {
             }
             holder.comment.setText(comment.comment);
             final ViewHolder capturedHolder=holder;
+            if (!holder.watcherAdded) {
+            holder.watcherAdded = true;
             holder.comment.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -141,6 +143,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
                  }
                 }
             });
+            }
 
             holder.ratingBar.setTag(position);
             holder.commentLayout.setTag(position);
@@ -167,6 +170,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
         @Bind(R.id.comment)
         EditText comment;
         int ref;
+        boolean watcherAdded;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
