@@ -196,7 +196,7 @@ public class OrderListAdapter extends BaseAdapter {
                 });
             } else {
                 holder.tv_orderno.setText("订单号:");
-
+                holder.tv_copy.setOnClickListener(null);
             }
 
             // The QR image is encoded at full screen width. The number beside it gets three
