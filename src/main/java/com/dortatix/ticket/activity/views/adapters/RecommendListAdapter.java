@@ -549,7 +549,7 @@ public class RecommendListAdapter extends BaseAdapter {
 
                 } else {
                     // The fallback binds through the template-1 views. When imgUrl1 is empty the
-                    // image view is left as it was.
+                    // default image is shown.
                     holder.lin_item1.setVisibility(View.VISIBLE);
                     holder.lin_item2.setVisibility(View.GONE);
                     holder.lin_item3.setVisibility(View.GONE);
@@ -560,6 +560,8 @@ public class RecommendListAdapter extends BaseAdapter {
                         holder.imgView1.setTag(data.imgUrl1);
                         MyProjectApi.getInstance().diaplayImage(
                                 data.imgUrl1, holder.imgView1, 0, 0);
+                    } else {
+                        holder.imgView1.setImageResource(R.mipmap.img_default_bigger);
                     }
                     if (Utils.notEmpty(data.name)) {
                         holder.nameView1.setText(data.name);
