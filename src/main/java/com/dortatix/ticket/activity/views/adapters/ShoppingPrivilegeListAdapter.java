@@ -98,9 +98,11 @@ public class ShoppingPrivilegeListAdapter extends BaseAdapter {
             // The validity is shown as "start-end".
             holder.validityView.setText(privilege.start_date + "-" + privilege.end_date);
             if (Utils.notEmpty(privilege.starting_price)) {
-                // For example, "50" shows "满50元可用". When the price is empty, the text is left as
-                // it was.
+                // For example, "50" shows "满50元可用". When the price is empty, the text is
+                // cleared.
                 holder.startPriceView.setText("满" + privilege.starting_price + "元可用");
+            } else {
+                holder.startPriceView.setText("");
             }
 
             holder.giveBtn.setVisibility(View.INVISIBLE);
