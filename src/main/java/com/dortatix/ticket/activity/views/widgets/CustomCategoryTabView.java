@@ -124,10 +124,10 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
         // Every tab is cleared first so at most one stays selected after the loop.
         unSelectCategoryTabLayout();
         // A fixed channel (type "0") matches on equal index type, and a custom one (type "1")
-        // matches on equal pid. The first match is highlighted, the listener fires with null and
+        // matches on equal pid. The first match is highlighted, the listener fires with channelId and
         // the loop stops. With no match, all tabs stay unselected and the listener is not called.
+        mChannelBean = channelBean;
         for (int i = 0; i < mGcList.size(); i++) {
-            mChannelBean = channelBean;
             if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("0") && Utils.notEmpty(mGcList.get(i).getChannelType()) && mGcList.get(i).getChannelType().equals("0") && Utils.notEmpty(mChannelBean.getIndexType()) && Utils.notEmpty(mGcList.get(i).getIndexType()) && mChannelBean.getIndexType().equals(mGcList.get(i).getIndexType())) {
                 // findViewWithTag(i) finds the tab because createTab tagged each one with its
                 // boxed list index.
@@ -143,15 +143,15 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
                 } else if ("1".equals(channelBean.getIndexType())) {
                     selectHotCategory();
                 }
-                mSelectListener.onTabSelect(null);
+                mSelectListener.onTabSelect(channelId);
                 break;
             }
-            if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("1") && mGcList.get(i).getChannelType().equals("1") && Utils.notEmpty(mChannelBean.getPid()) && Utils.notEmpty(mGcList.get(i).getPid()) && mChannelBean.getPid().equals(mGcList.get(i).getPid())) {
+            if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("1") && "1".equals(mGcList.get(i).getChannelType()) && Utils.notEmpty(mChannelBean.getPid()) && Utils.notEmpty(mGcList.get(i).getPid()) && mChannelBean.getPid().equals(mGcList.get(i).getPid())) {
                 LogUtil.e("跳转到recommentMain  自定义" + i);
                 TextView viewWithTag = (TextView) mCategoryTabLayout.findViewWithTag(i);
                 setTextViewHighlight(viewWithTag);
                 channelId = channelBean.getPid();
-                mSelectListener.onTabSelect(null);
+                mSelectListener.onTabSelect(channelId);
                 break;
             }
         }
@@ -251,11 +251,11 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
         int mSelectedPosition = -1;
         if (mChannelBean != null) {
             for (int i = 0; i < mGcList.size(); i++) {
-                if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("0") && mGcList.get(i).getChannelType().equals("0") && Utils.notEmpty(mChannelBean.getIndexType()) && Utils.notEmpty(mGcList.get(i).getIndexType()) && mChannelBean.getIndexType().equals(mGcList.get(i).getIndexType())) {
+                if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("0") && "0".equals(mGcList.get(i).getChannelType()) && Utils.notEmpty(mChannelBean.getIndexType()) && Utils.notEmpty(mGcList.get(i).getIndexType()) && mChannelBean.getIndexType().equals(mGcList.get(i).getIndexType())) {
                     mSelectedPosition = i;
                     break;
                 }
-                if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("1") && mGcList.get(i).getChannelType().equals("1") && mChannelBean.getPid().equals(mGcList.get(i).getPid())) {
+                if (Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("1") && "1".equals(mGcList.get(i).getChannelType()) && Utils.notEmpty(mChannelBean.getPid()) && mChannelBean.getPid().equals(mGcList.get(i).getPid())) {
                     mSelectedPosition = i;
                     break;
                 }
@@ -311,7 +311,6 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
         if (channelBeen != null) {
             for (int i = 0; i < channelBeen.size(); i++) {
                 TextView view = createTab(channelBeen.get(i).getChannelName(), i);
-                setTextViewHighlight(view);
                 if (mChannelBean != null && Utils.notEmpty(mChannelBean.getChannelType()) && mChannelBean.getChannelType().equals("0")
                         && Utils.notEmpty(channelBeen.get(i).getChannelType()) && channelBeen.get(i).getChannelType().equals("0")
                         && Utils.notEmpty(mChannelBean.getIndexType()) && mChannelBean.getIndexType().equals(channelBeen.get(i).getIndexType())) {
@@ -323,7 +322,6 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
                 } else {
                     setTextViewNormal(view);
                 }
-                setTextViewHighlight(view);
                 view.setLayoutParams(params);
                 // mGcList and the tab children are appended in the same order, keeping list index
                 // i equal to tag i.
@@ -398,7 +396,7 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
                 int position = (Integer) v.getTag();
                 if (mGcList.size() > position) {
                     ChannelBean channelBean = mGcList.get(position);
-                    // channelId becomes "" whenever the index type is null, in both branches.
+                    // channelId becomes "" whenever the chosen id (index type or pid) is null.
                     if (Utils.notEmpty(channelBean.getChannelType()) && channelBean.getChannelType().equals("0")) {
                         if (channelBean.getIndexType() != null) {
                             channelId = channelBean.getIndexType();
@@ -406,7 +404,7 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
                             channelId = "";
                         }
                     } else {
-                        if (channelBean.getIndexType() != null) {
+                        if (channelBean.getPid() != null) {
                             channelId = channelBean.getPid();
                         } else {
                             channelId = "";
@@ -414,8 +412,8 @@ public class CustomCategoryTabView extends LinearLayout implements View.OnClickL
                     }
                     mChannelBean = mGcList.get(position);
                 }
-                // Called even when the tag is out of range, always with a null argument.
-                mSelectListener.onTabSelect(null);
+                // Called even when the tag is out of range, with the current channelId.
+                mSelectListener.onTabSelect(channelId);
                 break;
         }
     }
