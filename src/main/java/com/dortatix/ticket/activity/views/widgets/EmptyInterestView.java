@@ -61,8 +61,8 @@ public class  EmptyInterestView extends ListView {
     }
 
     public void initView() {
-        // The inflate root is this view, so view_empty's children become its own.
-        mLayout = (LinearLayout)mInflater.inflate(R.layout.view_empty,this);
+        // view_empty takes its layout params from this view but is not attached, as an adapter view takes no children.
+        mLayout = (LinearLayout)mInflater.inflate(R.layout.view_empty,this,false);
         ButterKnife.bind(this,mLayout);
     }
 
