@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF from res/raw with android.graphics.Movie. While paused it keeps showing the current
  * frame; playing resumes from that frame.
@@ -25,7 +28,16 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int movieResId) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(movieResId));
+        InputStream is = getResources().openRawResource(movieResId);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+                // The movie has already been decoded.
+            }
+        }
         requestLayout();
     }
 
