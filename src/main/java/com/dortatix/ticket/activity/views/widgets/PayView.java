@@ -266,6 +266,7 @@ public class PayView extends LinearLayout implements View.OnClickListener {
 
                 if(result.isSuccess() && "1".equals(result.ischeck)) {
                     DialogUtil.cancelProgressDialog();
+                    refreshCount = 0;
                     if(mListener != null) {
                         mListener.onRefreshBalance(isPay);
                     }
