@@ -99,10 +99,13 @@ public class ShoppingCategoryView extends LinearLayout {
 	 *            从0开始,每组10个分类
 	 */
 	public void fillData(List<GoodsCategory> categories, int line) {
+		mCategories.clear();
+		mFirstLayout.removeAllViews();
+		mSecondLayout.removeAllViews();
 		for (int i = (line * 10); i < ((line + 1) * 10); i++) {
 			if (categories.size() > i) {
-				// Entries append to mCategories and fillView adds a view for every entry, so a
-				// second call repeats the earlier cells.
+				// mCategories and both rows are emptied above, so each call shows only the
+				// current entries.
 				mCategories.add(categories.get(i));
 			}
 		}
