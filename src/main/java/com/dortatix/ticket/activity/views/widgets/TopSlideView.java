@@ -161,6 +161,7 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
         // Auto-flip every 2000 ms only with two or more pages and an ImageView first page. A
         // single page hides the dots instead.
         if (mFlipper.getChildCount() > 1) {
+            mIndicator.setVisibility(View.VISIBLE);
             View view = mFlipper.getChildAt(0);
             if (view instanceof ImageView) {
                 mFlipper.setInAnimation(mContext, R.anim.slide_left_in);
