@@ -155,8 +155,8 @@ public class TopViewPager extends LinearLayout {
       }else {
         mIndicator.setVisibility(View.VISIBLE);
       }
-      setCurrentDot(0);
       mPageAdapter.notifyDataSetChanged();
+      setCurrentDot(mViewPager.getCurrentItem());
     }
   }
 
