@@ -50,6 +50,7 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
     private GestureDetector mGestureDetector;
     private List<ImageView> mDotViews;
     private List<CirCleBean> mAdvDataList;
+    private Animation.AnimationListener mInAnimListener;
 
     public TopSlideView(Context context) {
         super(context);
@@ -164,6 +165,7 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
             // Auto-flip needs two or more children with an ImageView first. Otherwise the
             // indicator is hidden.
             if (mFlipper.getChildCount() > 1) {
+                mIndicator.setVisibility(View.VISIBLE);
                 View view = mFlipper.getChildAt(0);
                 if (view instanceof ImageView) {
                     mFlipper.setInAnimation(mContext, R.anim.slide_left_in);
@@ -174,11 +176,11 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
             } else {
                 mIndicator.setVisibility(View.GONE);
             }
-            // Only the in-animation set at this point gets the listener. It expects every child to
-            // be an ImageView carrying an Integer index tag.
+            // The in-animation set at this point, and those set on fling, get the listener. It
+            // expects every child to be an ImageView carrying an Integer index tag.
             Animation anim = mFlipper.getInAnimation();
             if (anim != null) {
-                anim.setAnimationListener(new Animation.AnimationListener() {
+                anim.setAnimationListener(mInAnimListener = new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
                         Object obj = ((ImageView) mFlipper.getCurrentView()).getTag(R.id.tag_shopping_top_image);
@@ -270,10 +272,12 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
             // right to left swipe
             if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                 mFlipper.setInAnimation(mContext, R.anim.slide_left_in);
+                mFlipper.getInAnimation().setAnimationListener(mInAnimListener);
                 mFlipper.setOutAnimation(mContext, R.anim.slide_left_out);
                 mFlipper.showNext();
             } else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                 mFlipper.setInAnimation(mContext, R.anim.slide_right_in);
+                mFlipper.getInAnimation().setAnimationListener(mInAnimListener);
                 mFlipper.setOutAnimation(mContext, R.anim.slide_right_out);
                 mFlipper.showPrevious();
             }
