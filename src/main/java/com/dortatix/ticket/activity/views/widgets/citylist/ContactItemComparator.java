@@ -5,9 +5,12 @@ import java.util.Comparator;
 public class ContactItemComparator implements Comparator<ContactItemInterface> {
     @Override
     public int compare(ContactItemInterface lhs, ContactItemInterface rhs) {
-        // If either index is null, the result is -1, so lhs sorts first whichever argument it is.
+        // Items with a null index sort before items with a non-null index.
         if (lhs.getItemForIndex() == null || rhs.getItemForIndex() == null) {
-            return -1;
+            if (lhs.getItemForIndex() == rhs.getItemForIndex()) {
+                return 0;
+            }
+            return lhs.getItemForIndex() == null ? -1 : 1;
         }
         // String.compareTo is case-sensitive and compares UTF-16 units, so "B" sorts before "a".
         return lhs.getItemForIndex().compareTo(rhs.getItemForIndex());
