@@ -149,6 +149,20 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 		checkBtn();
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (countdownTime > 0) {
+			handler.postDelayed(runnable, TIME);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		handler.removeCallbacks(runnable);
+		super.onStop();
+	}
+
 	/**
 	 * 倒计时计算
 	 */
