@@ -40,7 +40,7 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
     private static final String savePath = "/sdcard/updateAPK/";
     // 保存文件地址
     private static final String saveFileName = savePath + "apkName.apk";
-    private boolean cancelFlag = false;
+    private volatile boolean cancelFlag = false;
     private int progress;
     private TextView tv_no_update;
     private TextView tv_update_commit;
@@ -144,14 +144,17 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     LogUtil.e("TAG=====" + Config.DOWNLOAD_URL);
                     URL url = new URL(MyProjectApi.toBackend(Config.DOWNLOAD_URL));
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
                     // 输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File file = new File(savePath);
                     // 判断文件目录是否存在
                     if (!file.exists()) {
@@ -159,7 +162,7 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
                     }
                     File ApkFile = new File(saveFileName);
                     // 输出流
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -183,6 +186,16 @@ public class VersionUpDateDialog extends Dialog implements android.view.View.OnC
                 } catch (Exception e) {
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (is != null) is.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();
