@@ -121,6 +121,11 @@ public class ClassPopupWindow extends PopupWindow {
                                 lv_popsubclass.setVisibility(View.GONE);
                             }
                         });
+                    } else {
+                        lv_popsubclass.setVisibility(View.GONE);
+                        pca.setSelectItem(position);
+                        pca.notifyDataSetInvalidated();
+                        interfacenextClass.setClassListner(pr.getMerchantName(), null);
                     }
                 }
             }
