@@ -121,6 +121,9 @@ public class LocationPopupWindow extends PopupWindow {
                                 lv_popsublocation.setVisibility(View.GONE);
                             }
                         });
+                    } else {
+                        lv_popsublocation.setVisibility(View.GONE);
+                        interFaceNextLocation.setClassListner(pr.getMerchantName(), null);
                     }
                 }
             }
