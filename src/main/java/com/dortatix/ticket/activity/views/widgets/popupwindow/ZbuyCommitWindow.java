@@ -108,6 +108,8 @@ public class ZbuyCommitWindow extends PopupWindow {
 			}
 			if(noName==null||yesName==null){
 				tv_lins.setVisibility(View.GONE);
+			} else {
+				tv_lins.setVisibility(View.VISIBLE);
 			}
 
 			this.showAtLocation(parent, Gravity.CENTER, 0, 0);
