@@ -121,6 +121,9 @@ public class MyselfTicketManageAdapter extends BaseAdapter {
 					}else{
 						holder.cardMoney.setText("卡内余额:" + "0" + "元");
 					}
+				} else {
+					holder.cardMoney.setVisibility(View.GONE);
+					holder.dateTextView.setVisibility(View.VISIBLE);
 				}
 				if (TextUtils.isEmpty(model.getTicketEndTime())) {
 					holder.dateTextView.setText("有效期:");
@@ -141,12 +144,14 @@ public class MyselfTicketManageAdapter extends BaseAdapter {
 				if (TextUtils.isEmpty(model.getTicketName())) {
 					holder.nameTextView.setVisibility(View.GONE);
 				} else {
+					holder.nameTextView.setVisibility(View.VISIBLE);
 					holder.nameTextView.setText(model.getTicketName());
 				}
 
 				if (TextUtils.isEmpty(model.getTicketState())) {
 					holder.ticketState.setVisibility(View.GONE);
 				} else {
+					holder.ticketState.setVisibility(View.VISIBLE);
 					holder.ticketState.setText(model.getTicketState());
 				}
 
@@ -186,12 +191,14 @@ public class MyselfTicketManageAdapter extends BaseAdapter {
 				if (TextUtils.isEmpty(model.getTicketName())) {
 					holder.nameTextView.setVisibility(View.GONE);
 				} else {
+					holder.nameTextView.setVisibility(View.VISIBLE);
 					holder.nameTextView.setText(model.getTicketName());
 				}
 
 				if (TextUtils.isEmpty(model.getTicketState())) {
 					holder.ticketState.setVisibility(View.GONE);
 				} else {
+					holder.ticketState.setVisibility(View.VISIBLE);
 					holder.ticketState.setText(model.getTicketState());
 				}
 
@@ -200,12 +207,14 @@ public class MyselfTicketManageAdapter extends BaseAdapter {
 				if (TextUtils.isEmpty(model.getBalance())) {
 					holder.cardMoney.setVisibility(View.GONE);
 				} else {
+					holder.cardMoney.setVisibility(View.VISIBLE);
 					holder.cardMoney.setText("面值:" + model.getBalance() + "元");
 				}
 
 				if (TextUtils.isEmpty(model.getTicketEndTime())) {
 					holder.dateTextView.setVisibility(View.GONE);
 				} else {
+					holder.dateTextView.setVisibility(View.VISIBLE);
 					// An end time shorter than 11 characters throws
 					// StringIndexOutOfBoundsException here.
 					holder.dateTextView.setText(model.getTicketEndTime()
@@ -273,18 +282,21 @@ public class MyselfTicketManageAdapter extends BaseAdapter {
 				if (TextUtils.isEmpty(model.getTicketName())) {
 					holder.nameTextView.setVisibility(View.GONE);
 				} else {
+					holder.nameTextView.setVisibility(View.VISIBLE);
 					holder.nameTextView.setText(model.getTicketName());
 				}
 
 				if (TextUtils.isEmpty(model.getTicketState())) {
 					holder.ticketState.setVisibility(View.GONE);
 				} else {
+					holder.ticketState.setVisibility(View.VISIBLE);
 					holder.ticketState.setText(model.getTicketState());
 				}
 
 				if (TextUtils.isEmpty(model.getTicketEndTime())) {
 					holder.dateTextView.setVisibility(View.GONE);
 				} else {
+					holder.dateTextView.setVisibility(View.VISIBLE);
 					// An end time shorter than 11 characters throws
 					// StringIndexOutOfBoundsException.
 					holder.dateTextView.setText(model.getTicketEndTime()
