@@ -50,9 +50,9 @@ public class DownLoadingPictureParseing {
 				String ErrMsg = activitymessage.getString("msg");
 				pc.setMsg(ErrMsg);
 
-				// "data" is read before the code is checked, so a response without a "data" array
-				// fails even when the code is not "1", though code and msg are already set.
-				JSONArray  activitymessageArray = activitymessage.getJSONArray("data");
+				// "data" is read before the code is checked; a response without a "data" array
+				// yields null here rather than failing.
+				JSONArray  activitymessageArray = activitymessage.optJSONArray("data");
 				if (ErrCode.equals("1")) {
 					if(activitymessageArray != null){
 						List<DownLoadingPicture> list = new ArrayList<DownLoadingPicture>();
