@@ -157,6 +157,10 @@ public class ComUtil {
 			PackageInfo pkgInfo = pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
 			if (pkgInfo != null) {
 				info = pkgInfo.applicationInfo;
+				if (info != null) {
+					info.sourceDir = filePath;
+					info.publicSourceDir = filePath;
+				}
 			}
 			return info;
 		}
