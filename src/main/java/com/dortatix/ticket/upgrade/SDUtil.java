@@ -137,7 +137,7 @@ public final class SDUtil {
 	 */
 	public static File getRootDir() throws IOException {
 		File dir = SDUtil.getExternalFile(SD_DIRECTORY);
-		if (!dir.exists()) {
+		if (!new File(dir, ".nomedia").exists()) {
 			dir.mkdirs();
 			// .nomedia keeps the media scanner from indexing this folder.
 			new File(dir, ".nomedia").createNewFile();
@@ -300,7 +300,7 @@ public final class SDUtil {
 		String fileName = fileURL.substring(fileURL.lastIndexOf('/') + 1)
 				+ ".tmp";
 
-		if ((null == fileName) || "".equals(fileName)) {
+		if ((null == fileName) || ".tmp".equals(fileName)) {
 			fileName = UUID.randomUUID() + ".tmp";
 		}
 		return fileName;
