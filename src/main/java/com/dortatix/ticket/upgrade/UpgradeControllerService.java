@@ -78,6 +78,7 @@ public class UpgradeControllerService extends Service {
             mDownUrl = intent.getExtras().getString("url");
         } else {
             doStop();
+            return;
         }
         if (mDownloadingURLs.contains(mDownUrl)) {
             doStop();
@@ -91,6 +92,7 @@ public class UpgradeControllerService extends Service {
                     e.printStackTrace();
                     doStop();
                     Toast.makeText(this, "SDCard_Error", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // 删除过期或残留的APK 文件
                 delFile(mSaveFileDir, mFileName);
@@ -104,6 +106,7 @@ public class UpgradeControllerService extends Service {
                 }
             } else {
                 Toast.makeText(this, "SDCard_Error", Toast.LENGTH_LONG).show();
+                doStop();
             }
         }
     }
@@ -338,7 +341,7 @@ public class UpgradeControllerService extends Service {
             Bundle data = new Bundle();
             data.putString("url", mDownUrl);
             mNotifIntent.putExtras(data);
-            mPendingIntent = PendingIntent.getActivity(UpgradeControllerService.this, 0, mNotifIntent, 0);
+            mPendingIntent = PendingIntent.getService(UpgradeControllerService.this, 0, mNotifIntent, 0);
         }
         if (mPendingIntent == null) {
             mPendingIntent = PendingIntent.getActivity(UpgradeControllerService.this, 0, new Intent(), 0);
