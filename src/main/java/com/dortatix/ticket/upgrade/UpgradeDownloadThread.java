@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -63,8 +64,12 @@ public class UpgradeDownloadThread extends Thread {
 			String sProperty = "bytes=" + downStartPos + "-";
 			// 告诉服务器取出startPos开始的所有数据
 			urlCon.setRequestProperty("RANGE", sProperty);
-            mCurrentFileTotalSize = (long) urlCon.getContentLength() + downStartPos;
             urlCon.setConnectTimeout(10000);
+            if (downStartPos > 0 && urlCon instanceof HttpURLConnection
+                    && ((HttpURLConnection) urlCon).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                downStartPos = 0L;
+            }
+            mCurrentFileTotalSize = (long) urlCon.getContentLength() + downStartPos;
 			inStream = urlCon.getInputStream();
 			bis = new BufferedInputStream(inStream);
 
@@ -115,9 +120,11 @@ public class UpgradeDownloadThread extends Thread {
 
 			downLength = -1L;
 		} finally {
-			if (fileOut != null) {
+			if (fileOut != null || inStream != null) {
 				try {
-					fileOut.close();
+					if (fileOut != null) {
+						fileOut.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				} finally {
@@ -142,7 +149,9 @@ public class UpgradeDownloadThread extends Thread {
 //				关闭当前下载线程的记录对象
 				if (mAccessTemFile != null) {
 					mAccessTemFile.close_Write_nPos();
-					mAccessTemFile.delete();
+					if (finish) {
+						mAccessTemFile.delete();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
