@@ -25,6 +25,7 @@ public class GoogleHttp {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
 					StringBuilder body = new StringBuilder();
 					for (Map.Entry<String, String> entry : params.getBodyParams().entrySet()) {
@@ -33,25 +34,35 @@ public class GoogleHttp {
 									.append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
 						}
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(MyProjectApi.toBackend(url)).openConnection();
+					conn = (HttpURLConnection) new URL(MyProjectApi.toBackend(url)).openConnection();
 					conn.setConnectTimeout(15000);
 					conn.setReadTimeout(15000);
 					conn.setDoOutput(true);
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 					OutputStream out = conn.getOutputStream();
-					out.write(body.toString().getBytes("UTF-8"));
-					out.close();
+					try {
+						out.write(body.toString().getBytes("UTF-8"));
+					} finally {
+						out.close();
+					}
 					InputStream in = conn.getInputStream();
 					ByteArrayOutputStream result = new ByteArrayOutputStream();
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						result.write(buffer, 0, n);
+					try {
+						byte[] buffer = new byte[8192];
+						int n;
+						while ((n = in.read(buffer)) != -1) {
+							result.write(buffer, 0, n);
+						}
+					} finally {
+						in.close();
 					}
-					in.close();
 					handler.sendMessage(handler.obtainMessage(what, result.toString("UTF-8")));
 				} catch (Exception e) {
 					handler.sendMessage(handler.obtainMessage(1000, context.getString(R.string.network_error_prompt)));
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}).start();
