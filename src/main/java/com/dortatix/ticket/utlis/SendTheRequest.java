@@ -267,7 +267,7 @@ public class SendTheRequest {
 		boolean shown = false;
 		if (Utils.isNetworkConnected(context)|| Utils.isWifiConnected(context)) {
 			if (shown == false) {
-				ProgressDialog.show(context, "提示：", "加载中，请稍后。。。", true,
+				dialog = ProgressDialog.show(context, "提示：", "加载中，请稍后。。。", true,
 						true);
 			}
 			RequestParams params = new RequestParams();
