@@ -207,7 +207,7 @@ public class StartPictureDownloading {
 			SharedPreferences.Editor editor;
 			i = number;
 			editor = preferences.edit();
-			if (i == list.size()) {
+			if (i >= list.size()) {
 				number = 0;
 				i = 0;
 				picStr = list.get(number).toString();
