@@ -69,18 +69,23 @@ public class AnimationWelcome extends SurfaceView implements SurfaceHolder.Callb
 
 			@Override
 			public void run() {
-				for (int i = 1; i < StartImg.length; i++) {
+				for (int i = 1; i <= StartImg.length; i++) {
 
 					// 锁定画布
 					Canvas canvas = holder.lockCanvas(null);
+					if (canvas == null) {
+						break;
+					}
 					canvas.drawBitmap(mBg, 0, 0, null);
 					canvas.drawBitmap(mBp, left, 0, null);
 					// 解锁画布，更新内容
 					holder.unlockCanvasAndPost(canvas);
 					// 释放上一张图片所占的内存
-					mBp.recycle();
-					mBp = BitmapFactory.decodeResource(getResources(),
-							StartImg[i]);
+					if (i < StartImg.length) {
+						mBp.recycle();
+						mBp = BitmapFactory.decodeResource(getResources(),
+								StartImg[i]);
+					}
 				}
 				handler.sendEmptyMessage(291);
 			}
