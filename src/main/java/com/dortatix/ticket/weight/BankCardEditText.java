@@ -62,7 +62,9 @@ public class BankCardEditText extends EditText implements View.OnClickListener {
 				} else if (editable.length() < mBefore) {
 					mState = 2;
 				}
-				mInputText.delete(0, mInputText.length());
+				if (isUpdate) {
+					mInputText.delete(0, mInputText.length());
+				}
 				if (!isUpdate || "".equals(editable.toString())) {
 					isUpdate = true;
 					if (mClick != 0) {
@@ -148,7 +150,7 @@ public class BankCardEditText extends EditText implements View.OnClickListener {
 		if (dRight != null && event.getAction() == MotionEvent.ACTION_UP) {
 			rBounds = dRight.getBounds();
 			int x = (int) event.getX();
-			if (x > BankCardEditText.this.getRight() - 3 * rBounds.width()) {
+			if (x > BankCardEditText.this.getWidth() - 3 * rBounds.width()) {
 				BankCardEditText.this.setText("");
 				event.setAction(MotionEvent.ACTION_CANCEL);
 			}
