@@ -639,7 +639,8 @@ public class SurpriseActivity extends BaseActivity implements
 					} catch (Exception e) {
 
 						System.out.println(e);
-
+						Toast.makeText(SurpriseActivity.this, R.string.net_work,
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(SurpriseActivity.this, R.string.net_work,
