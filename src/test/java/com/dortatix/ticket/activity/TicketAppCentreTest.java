@@ -106,6 +106,16 @@ public class TicketAppCentreTest {
     }
 
     @Test
+    public void userCentreUsesTheNewSessionAfterSigningInAgain() throws Exception {
+        hub("13900000022");
+        TicketsApplication.getInstance().getpPreferences().edit().putString("sessionId", "expired").commit();
+        Activity centre = tab((TabActivity) launch(MainActivity.class), 4);
+        until("signed in again", () -> !"expired".equals(TicketsApplication.getInstance().getpPreferences().getString("sessionId", "")));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // back on the centre
+        until("balance", () -> text(centre, R.id.accountMoney).endsWith("元"));
+    }
+
+    @Test
     public void discoverPageOpensLinksAndSharesFromThePage() throws Exception {
         Activity shopping = tab(hub("13900000012"), 3);
         assertTrue(loaded(shopping, R.id.progress_webview), loaded(shopping, R.id.progress_webview)
