@@ -166,6 +166,20 @@ public class TicketAppCentreTest {
     }
 
     @Test
+    public void messageBoxOfflineShowsEachCachedMessageOnce() throws Exception {
+        Activity centre = tab(hub("13900000023"), 4);
+        click(centre, R.id.image7);
+        Activity box = next(centre, MessageCenterActivity.class, 500);
+        ListView list = box.findViewById(R.id.message_center_lv);
+        until("messages", () -> rowsText(list).contains("新人"));
+        int shown = list.getAdapter().getCount();
+        shadowOf(box.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(box, R.id.message_center_picture_bt);
+        click(box, R.id.message_center_picture_bt);
+        assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    @Test
     public void tradePasswordIsAGestureSetTwiceThenChecked() throws Exception {
         Activity more = more("13900000015");
         click(more, R.id.more_account);
