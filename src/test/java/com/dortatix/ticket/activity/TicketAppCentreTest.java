@@ -211,6 +211,20 @@ public class TicketAppCentreTest {
     }
 
     @Test
+    public void tradePasswordAnswerMayHaveEighteenCharacters() throws Exception {
+        Activity more = more("13900000024");
+        click(more, R.id.more_account);
+        Activity account = next(more, AccountManageActivity.class, 500);
+        click(account, R.id.accountSafe);
+        Activity safe = next(account, AccountSafeActivity.class, 500);
+        click(safe, R.id.settingPass);
+        Activity question = next(safe, AccountSetDealPassFirst.class, 500);
+        type(question, R.id.inputAnswer, "abcdefghijklmnopqr"); // 18: "答案不超过18个字符"
+        click(question, R.id.setDealBtn);
+        assertTrue(question.isFinishing()); // on to the gesture
+    }
+
+    @Test
     public void loginPasswordChangesWithTheRightOldOne() throws Exception {
         Activity more = more("13900000016");
         click(more, R.id.more_account);
