@@ -315,6 +315,15 @@ public class TicketAppCentreTest {
     }
 
     @Test
+    public void aRecycledTicketRowShowsTheDateInPlaceOfTheBalance() throws Exception {
+        ListView list = hub("13900000022").findViewById(R.id.myticket_lv);
+        View row = list.getAdapter().getView(1, null, list); // 洗车卡: its balance in place of the date
+        list.getAdapter().getView(0, row, list); // scrolled out and reused for 西湖游船票
+        assertEquals(View.VISIBLE, row.findViewById(R.id.myticket_item_time).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.money).getVisibility());
+    }
+
+    @Test
     public void unusedTicketIsGivenOrActivatedWithAnIdCard() throws Exception {
         TabActivity main = hub("13900000021");
         click(main, R.id.myticket_no_use);
