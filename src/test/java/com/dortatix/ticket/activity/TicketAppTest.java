@@ -73,6 +73,16 @@ public class TicketAppTest {
     }
 
     @Test
+    public void laterStartAfterALongerPictureListShowsTheFirstPictureAgain() throws Exception {
+        firstStartToLogin();
+        TicketsApplication application = (TicketsApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        until("start picture downloaded", new File(application.dir + "/Picture/startad0001.png")::exists);
+        application.getpPreferences().edit().putInt("picture", 2).commit(); // the third of a longer list last time
+        next(launch(StartActivity.class), AdvertisingActivity.class, 6000);
+        until("first picture again", () -> application.getpPreferences().getInt("picture", -1) == 0);
+    }
+
+    @Test
     public void signInOpensMainAndWrongOrEmptyFieldsStay() throws Exception {
         Activity login = firstStartToLogin();
         signIn(login, "13900000001", "");
@@ -95,6 +105,10 @@ public class TicketAppTest {
         Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
         File apk = new File(Environment.getExternalStorageDirectory(), "piaojia/unzip/piaojia.apk");
         until("apk downloaded", () -> apk.length() > 0 && !new File(apk.getPath() + ".info").exists());
+    }
+        Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
+        until("apk downloaded", () -> !info.exists());
+        assertEquals(whole, apk.length()); // the stand-in sends the whole file, range or not
     }
 
     @Test
