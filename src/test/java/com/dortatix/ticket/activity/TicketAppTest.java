@@ -106,6 +106,21 @@ public class TicketAppTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "piaojia/unzip/piaojia.apk");
         until("apk downloaded", () -> apk.length() > 0 && !new File(apk.getPath() + ".info").exists());
     }
+
+    @Test
+    public void anInterruptedApkDownloadEndsAsTheWholeApk() throws Exception {
+        Activity main = next(signIn(firstStartToLogin(), "13900000004", "secret4"), MainActivity.class, 3000);
+        Activity prompt = next(main, DownLoadingActivity.class, 3000);
+        click(prompt, R.id.down_loading_ok);
+        Intent start = shadowOf(prompt).getNextStartedService();
+        long whole = new java.net.URL(start.getStringExtra("url")).openConnection().getContentLengthLong();
+        File apk = new File(Environment.getExternalStorageDirectory(), "piaojia/unzip/piaojia.apk");
+        File info = new File(apk.getPath() + ".info");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), new byte[100]); // an earlier download cut off after 100 bytes
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(info))) {
+            out.writeLong(100);
+        }
         Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
         until("apk downloaded", () -> !info.exists());
         assertEquals(whole, apk.length()); // the stand-in sends the whole file, range or not
