@@ -1,6 +1,7 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -124,6 +125,20 @@ public class TicketAppTest {
         Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
         until("apk downloaded", () -> !info.exists());
         assertEquals(whole, apk.length()); // the stand-in sends the whole file, range or not
+    }
+
+    @Test
+    public void aFailedApkDownloadIsRetriedFromItsNotification() throws Exception {
+        Activity main = next(signIn(firstStartToLogin(), "13900000005", "secret5"), MainActivity.class, 3000);
+        Activity prompt = next(main, DownLoadingActivity.class, 3000);
+        click(prompt, R.id.down_loading_ok);
+        Intent start = shadowOf(prompt).getNextStartedService();
+        app.server.stop(); // the network is gone
+        Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
+        NotificationManager notifications = prompt.getSystemService(NotificationManager.class);
+        until("error shown", () -> shadowOf(notifications).getNotification(1001) != null);
+        shadowOf(notifications).getNotification(1001).contentIntent.send();
+        assertEquals(UpgradeControllerService.class.getName(), shadowOf(prompt).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
