@@ -106,6 +106,10 @@ public class QuickLoginActivity extends BaseActivity {
             NewUserModel userModel=(NewUserModel)model;
             if(userModel.isSuccess()){
                 UserBean user=userModel.data;
+                if(user==null){
+                    MyToast.show(getString(R.string.error_message_login_fail)+":"+model.resultMsg);
+                    return;
+                }
                 UserPersist.saveNewUser(user);
                 if(Utils.notEmpty(user.getToken())){
                     TokenPersist.storeToken(user.getToken());
