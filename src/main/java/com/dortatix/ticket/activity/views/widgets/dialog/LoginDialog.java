@@ -339,6 +339,9 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 			NewUserModel userModel = (NewUserModel) model;
 			if(userModel.isSuccess()){
 				UserBean user = userModel.data;
+				if (user == null) {
+					return;
+				}
 				UserPersist.saveNewUser((UserBean) user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
@@ -380,6 +383,9 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 			NewUserModel userModel = (NewUserModel) model;
 			if(userModel.isSuccess()){
 				UserBean user = userModel.data;
+				if (user == null) {
+					return;
+				}
 				UserPersist.saveNewUser((UserBean) user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
