@@ -315,6 +315,9 @@ public class LoginActivity extends BaseActivity {
 			NewUserModel userModel = (NewUserModel) model;
 			if (userModel.isSuccess()) {
 				UserBean user = userModel.data;
+				if (user == null) {
+					return;
+				}
 				// 保存用户信息到本地
 				UserPersist.saveNewUser(user);
 				// 保存Token
