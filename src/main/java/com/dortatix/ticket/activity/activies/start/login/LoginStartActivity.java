@@ -261,6 +261,9 @@ public class LoginStartActivity extends BaseActivity {
             NewUserModel userModel = (NewUserModel) model;
             if (userModel.isSuccess()) {
                 UserBean user = userModel.data;
+                if (user == null) {
+                    return;
+                }
                 UserPersist.saveNewUser(user);
                 if (Utils.notEmpty(user.getToken())) {
                     TokenPersist.storeToken(user.getToken());
