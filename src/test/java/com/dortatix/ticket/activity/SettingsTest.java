@@ -101,6 +101,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void avatarFromAlbumLeavesThePickedPhotoAsItWas() throws Exception {
+        Activity infos = profile(userTab("13800006012"));
+        click(infos, R.id.layout_icon);
+        popup().findViewById(R.id.tv_album).performClick();
+        Intent pick = shadowOf(infos).getNextStartedActivityForResult().intent;
+        File photo = new File(infos.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] picked = java.nio.file.Files.readAllBytes(photo.toPath());
+        shadowOf(infos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        until("upload answered", () -> "上传成功".equals(toast()));
+        org.junit.Assert.assertArrayEquals(picked, java.nio.file.Files.readAllBytes(photo.toPath()));
+    }
+
+    @Test
     public void loginMobileChangesBySmsCode() throws Exception {
         Activity infos = profile(userTab("13800006002"));
         click(infos, R.id.tv_bind_mobile);
