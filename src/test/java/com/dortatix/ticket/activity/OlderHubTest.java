@@ -128,6 +128,17 @@ public class OlderHubTest {
     }
 
     @Test
+    public void olderAdLeftDuringCountdownOpensNothingLater() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AdsActivity.class)
+                .putExtra("activity_app_image_url", app.server.baseUrl() + "/static/start_v2.png");
+        org.robolectric.android.controller.ActivityController<AdsActivity> ads = Robolectric.buildActivity(AdsActivity.class, start).setup();
+        ads.get().onBackPressed();
+        ads.pause().stop().destroy();
+        idle(4000);
+        assertNull(shadowOf(ads.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void memberQrHomeShowsTheCodeAndOpensItsAd() throws Exception {
         Activity hub = hub("13800009001");
         assertEquals("首页", text(hub, R.id.title_bar_title));
