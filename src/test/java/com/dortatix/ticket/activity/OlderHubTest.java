@@ -283,6 +283,11 @@ public class OlderHubTest {
     }
 
     @Test
+    public void scanOfACodeThatIsNotEncryptedSaysItIsNotThisAppsCode() throws Exception {
+        assertEquals("此二维码非票夹二维码", scan(hub("13800009014"), "https://example.com/pay?id=2001"));
+    }
+
+    @Test
     public void updateIsDownloadedThenInstalledAndOfferedOnce() throws Exception {
         home("13800009008");
         Application phone = RuntimeEnvironment.getApplication();
