@@ -99,7 +99,7 @@ public class ItemCashbackListFragment extends LazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BaseMerchantBean merchant = (BaseMerchantBean) parent.getAdapter().getItem(position);
-                if (merchant != null) {
+                if (merchant != null && mRecommendCategory != null) {
                     NaviJump.gotoMerOrWritDetailIdTag(getActivity(),
                             merchant.id, merchant.consumeTag, merchant.textTag,
                             merchant.rtype, mRecommendCategory.getPid(), merchant.distance, "");
