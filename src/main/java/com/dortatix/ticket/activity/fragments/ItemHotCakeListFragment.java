@@ -151,9 +151,9 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
                     mRecommendList.addAll(recommendList);
                     LogUtil.i("recommendList====" + recommendList.size());
                 }else{
-                	// Only pages above 2 step back by one, so the next load-more asks for the same
-                	// page again. An empty page 2 keeps its number.
-                	if(Integer.valueOf(mCurrentPage)>2){
+                	// An empty later page steps back by one, so the next load-more asks for the same
+                	// page again.
+                	if(Integer.valueOf(mCurrentPage)>1){
                 		mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
                 		MyToast.show("没有更多数据！");
                 	}
@@ -174,6 +174,9 @@ public class ItemHotCakeListFragment extends LazyFragment implements  CompoundBu
                 	emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (!"1".equals(mCurrentPage)) {
+                    mCurrentPage = "" + (Integer.valueOf(mCurrentPage) - 1);
+                }
                 MyToast.show(model.resultMsg);
             }
         }
