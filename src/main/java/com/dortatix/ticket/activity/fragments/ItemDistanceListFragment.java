@@ -462,6 +462,9 @@ public class ItemDistanceListFragment extends LazyFragment implements CompoundBu
                     emptyView.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (Integer.valueOf(mCurrentPage) > 1) {
+                    mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
+                }
                 MyToast.show(request.resultMsg);
             }
         }
