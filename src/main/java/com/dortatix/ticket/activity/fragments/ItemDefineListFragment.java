@@ -570,10 +570,9 @@ public class ItemDefineListFragment extends LazyFragment implements CompoundButt
                                 mHandler.sendEmptyMessageDelayed(0, 1000);
                             }
                         } else {
-                            // An empty page above 2 moves mCurrentPage back by one, so the next
-                            // load-more asks for the same page again. An empty page 2 leaves
-                            // mCurrentPage at 2.
-                            if (Integer.valueOf(mCurrentPage) > 2) {
+                            // An empty later page moves mCurrentPage back by one, so the next
+                            // load-more asks for the same page again.
+                            if (Integer.valueOf(mCurrentPage) > 1) {
                                 mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
                                 MyToast.show("没有更多数据！");
                             }
