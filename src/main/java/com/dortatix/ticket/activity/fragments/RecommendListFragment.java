@@ -583,9 +583,8 @@ public class RecommendListFragment extends LazyFragment {
                             }
                         } else {
                             // An empty later page steps mCurrentPage back, so the next load-more
-                            // asks for the same page again. Page 2 is not stepped back and shows
-                            // no message.
-                            if (Integer.valueOf(mCurrentPage) > 2) {
+                            // asks for the same page again.
+                            if (Integer.valueOf(mCurrentPage) > 1) {
                                 mCurrentPage = (Integer.valueOf(mCurrentPage) - 1) + "";
                                 MyToast.show("没有更多数据！");
                             }
