@@ -97,6 +97,17 @@ public class BrowseTest {
     }
 
     @Test
+    public void nearbyLoadMoreSaysWhenNoMoreShops() throws Exception {
+        Activity main = tab(home("13800001009"));
+        until("feed", () -> rows(page(main)).contains("湖畔小馆"));
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        View near = page(main);
+        until("nearby shops", () -> rows(near).contains("动力健身"));
+        clickText(footer(near), "查看更多"); // all six shops came on page 1
+        until("end of list", () -> "没有更多数据！".equals(toast()));
+    }
+
+    @Test
     public void editingMyChannelsRebuildsTheStrip() throws Exception {
         Activity main = tab(home("13800001002"));
         until("channels", () -> channels(main).contains("美食"));
