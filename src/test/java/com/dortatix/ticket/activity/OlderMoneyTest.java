@@ -19,6 +19,7 @@ import com.dortatix.ticket.activity.views.widgets.MoneyAuthorizationDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +107,13 @@ public class OlderMoneyTest {
 
         records.findViewById(R.id.title_bar_right).performClick();
         next(records, MoneyCashbackRecordDescriptionActivity.class, 500);
+    }
+
+    @Test
+    public void cashbackRecordsWithoutSignedInUserClose() {
+        Activity records = Robolectric.buildActivity(MoneyCashbackRecordListActivity.class).create().get();
+        assertTrue(records.isFinishing());
+        assertEquals("用户信息错误，请重新登录", toast());
     }
 
     @Test
