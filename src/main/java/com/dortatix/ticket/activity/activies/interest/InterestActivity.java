@@ -261,6 +261,9 @@ public class InterestActivity extends ForQuitBaseActivity {
                 }
             } else {
                 MyToast.show(model.resultMsg);
+                if (!mCurrentPage.equals("1")) {
+                    mCurrentPage = String.valueOf(Integer.valueOf(mCurrentPage) - 1);
+                }
             }
         }
     };
