@@ -106,6 +106,9 @@ public class InterestCancleActivity extends ForQuitBaseActivity {
                 }
             } else {
                 MyToast.show(m.resultMsg);
+                if (!mCurrentPage.equals("1")) {
+                    mCurrentPage = String.valueOf(Integer.valueOf(mCurrentPage) - 1);
+                }
             }
         }
 
