@@ -66,6 +66,9 @@ public class MoneyConsumptionRecordActivity extends BaseActivity {
                 }
             } else {
                 MyToast.show(mContext.getString(R.string.error_message_fail) + ":" + model.resultMsg);
+                if (!"1".equals(MoneyReq.sPageNo)) {
+                    MoneyReq.sPageNo = String.valueOf(Integer.valueOf(MoneyReq.sPageNo) - 1);
+                }
             }
         }
     };
