@@ -197,6 +197,9 @@ public class ShoppingCartsActivity extends BaseActivity {
 
             } else {
                 MyToast.show(mContext.getString(R.string.error_message_fail) + ":" + model.resultMsg);
+                if (!"1".equals(ShoppingReq.sPn)) {
+                    ShoppingReq.sPn = String.valueOf(Integer.valueOf(ShoppingReq.sPn) - 1);
+                }
             }
 
         }
