@@ -238,11 +238,11 @@ public class RecommendTopViewPager extends LinearLayout {
             } else {
                 mIndicator.setVisibility(View.VISIBLE);
             }
-            setCurrentDot(0);
 
             // Notify only after mViewContainer is fully rebuilt, because the adapter reads it
             // directly.
             mPageAdapter.notifyDataSetChanged();
+            setCurrentDot(mViewPager.getCurrentItem());
         }
     }
 
