@@ -365,6 +365,10 @@ public class ShoppingListActivity extends BaseActivity {
                     addAdsHeaderToListView();
                 }
             } else {
+                // A failed later page steps the counter back so the next load-more asks for it again.
+                if (!"1".equals(mResponsePage)) {
+                    GoodsReq.sPn = (Integer.valueOf(mResponsePage) - 1) + "";
+                }
                 MyToast.show(getString(R.string.error_message_fail) + ":" + model.resultMsg);
             }
 
