@@ -167,6 +167,15 @@ public class OlderMallTest {
     }
 
     @Test
+    public void buyNowFromAWalletHoldingExactlyTheTotal() throws Exception {
+        Activity hub = hub("13800010005");
+        get(app.server.baseUrl() + "/pj/v1/user/faceSendPay?merchantid=2006&amount=15&paytype=3&useybalance=1", TokenPersist.getToken()); // 动力健身: no cashback
+        Activity pay = buyNow(hub, "星光影城2D电影票");
+        assertEquals("35.00元|35.00元", text(pay, R.id.paytotal) + "|" + text(pay, R.id.balance));
+        assertEquals("支付成功", tapToast(pay, R.id.buy));
+    }
+
+    @Test
     public void favouritesAddListSearchRemove() throws Exception {
         Activity hub = hub("13800010004");
         String token = TokenPersist.getToken(), uid = UserPersist.getUser().getUser().uid;
