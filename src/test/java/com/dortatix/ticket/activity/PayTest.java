@@ -171,6 +171,13 @@ public class PayTest {
     }
 
     @Test
+    public void scanMerchantCodeWithAnEmptyAmountOpensFacePay() throws Exception {
+        Activity pay = scan(tab(home("13800003010")), "http://app.example/facepay?amount=&mid=2001", ShoppingFacePayActivity.class);
+        until("pay info", () -> texts(pay).contains("湖畔小馆"));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void scanActivationCodeOnMyTabShowsItsCoupons() throws Exception {
         Activity home = home("13800003004");
         click(home, R.id.tab3);
