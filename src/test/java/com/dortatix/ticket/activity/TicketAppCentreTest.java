@@ -144,8 +144,9 @@ public class TicketAppCentreTest {
     public void surpriseShowsPromotionsAndPagedDiscoveries() throws Exception {
         Activity surprise = tab(hub("13900000013"), 1);
         assertTrue(loaded(surprise, R.id.surprise_web).contains("/ticket/TwoPointOne/web/sales_promotion.htm"));
-        click(surprise, R.id.business_information_bt);
         ListView list = surprise.findViewById(R.id.surpriseListView);
+        until("the tab's own first load", () -> list.getAdapter() != null); // else both loads ask for the current page
+        click(surprise, R.id.business_information_bt);
         until("first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 12); // 10, header and footer
         pickText(surprise, R.id.surpriseListView, "西湖");
         Activity detail = next(surprise, LandscapePathActivityDetail.class, 500);
