@@ -196,6 +196,10 @@ public class InterestCancleAdapter extends BaseAdapter {
                             finalHolder.gv_coupon.setAdapter(adapter);
                             finalHolder.gv_coupon.setVisibility(View.GONE);
                         }
+                    } else if (finalHolder.gv_coupon.getTag().equals(inerestBean.getId())) {
+                        GridInterestAdapter adapter = new GridInterestAdapter(null, context);
+                        finalHolder.gv_coupon.setAdapter(adapter);
+                        finalHolder.gv_coupon.setVisibility(View.GONE);
                     }
                 }
             });
