@@ -91,6 +91,9 @@ public class MoneyCashbackRecordListActivity extends BaseActivity {
                 }
             } else {
                 MyToast.show(mContext.getString(R.string.error_message_fail) + ":" + model.resultMsg);
+                if (!"1".equals(MoneyCashbackReq.sPageNo)) {
+                    MoneyCashbackReq.sPageNo = String.valueOf(Integer.valueOf(MoneyCashbackReq.sPageNo) - 1);
+                }
             }
         }
     };
