@@ -508,10 +508,12 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 							} else if (result.equals("0")) {
 								Utils.toastShowCTips(mContext, ErrMsg);
 							}
-						} else {
+						} else if (ret.equals("100")) {
 							/*****************重新登录*****************/
 							SendTheRequest.sendLogin(MessageCenterActivity.this, application.getUserId_2(), Utils.Md5(application.getPassword()), "YOUR_CHANNEL_KEY", application.device_model,
 							        netSta, "ACHE", Utils.getVersionName(MessageCenterActivity.this), handler, 2);
+						} else {
+							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					} catch (Exception e) {
 						// Any parse failure is only printed; the list and flags stay as they were.
