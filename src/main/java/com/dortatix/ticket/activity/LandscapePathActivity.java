@@ -450,10 +450,12 @@ public class LandscapePathActivity extends BaseActivity implements XListView.IXL
 						}else if(result.equals("0")){
 							Utils.toastShowCTips(mContext, ErrMsg);
 						}
-						}else {
+						}else if(ret.equals("100")){
 							String username=application.getUserId_2();
 							String password=Utils.Md5(application.getPassword());
 							SendTheRequest.sendLogin(LandscapePathActivity.this,username,password,application.key,application.device_model, netSta,"ACHE",Utils.getVersionName(LandscapePathActivity.this),handler,2);
+						}else {
+							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					}catch(Exception e){
 						System.out.println(e);
