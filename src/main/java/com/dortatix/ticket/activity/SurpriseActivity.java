@@ -627,7 +627,7 @@ public class SurpriseActivity extends BaseActivity implements
 							} else if (result.equals("0")) {
 								Utils.toastShowCTips(mContext, ErrMsg);
 							}
-						} else {
+						} else if (ret.equals("100")) {
 							SendTheRequest.sendLogin(SurpriseActivity.this,
 									application.getUserId_2(),
 									Utils.Md5(application.getPassword()), PROTOCOL_VERSION,
@@ -635,6 +635,8 @@ public class SurpriseActivity extends BaseActivity implements
 									netSta, "ACHE",
 									Utils.getVersionName(SurpriseActivity.this), handler,
 									2);
+						} else {
+							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					} catch (Exception e) {
 
