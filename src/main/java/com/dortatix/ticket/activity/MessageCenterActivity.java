@@ -516,8 +516,9 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					} catch (Exception e) {
-						// Any parse failure is only printed; the list and flags stay as they were.
+						// On a parse failure the list and flags stay as they were, and the user is told.
 						System.out.println(e);
+						Toast.makeText(MessageCenterActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(MessageCenterActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
