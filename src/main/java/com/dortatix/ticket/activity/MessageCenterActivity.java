@@ -195,7 +195,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 	 */
 	private void requst(int page) {
 		String sessionIdnew = preferences.getString("sessionId", "");
-		// Without a connection the cached rows are appended to mData and shown directly, with no
+		// Without a connection the cached rows replace the rows in mData and are shown directly, with no
 		// request.
 		if (Utils.isNetworkConnected(this) || Utils.isWifiConnected(this)) {
 			// The page number goes out as a string, and the reply arrives on the handler as what
@@ -204,6 +204,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 		} else {
 			TicketDBManger dbManger = new TicketDBManger(this);
 			List<LandscapePath> list = dbManger.lookMessageCenter();
+			mData.clear();
 			mData.addAll(list);
 			initShow();
 		}
@@ -507,14 +508,17 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 							} else if (result.equals("0")) {
 								Utils.toastShowCTips(mContext, ErrMsg);
 							}
-						} else {
+						} else if (ret.equals("100")) {
 							/*****************重新登录*****************/
 							SendTheRequest.sendLogin(MessageCenterActivity.this, application.getUserId_2(), Utils.Md5(application.getPassword()), "YOUR_CHANNEL_KEY", application.device_model,
 							        netSta, "ACHE", Utils.getVersionName(MessageCenterActivity.this), handler, 2);
+						} else {
+							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					} catch (Exception e) {
-						// Any parse failure is only printed; the list and flags stay as they were.
+						// On a parse failure the list and flags stay as they were, and the user is told.
 						System.out.println(e);
+						Toast.makeText(MessageCenterActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(MessageCenterActivity.this, R.string.net_work, Toast.LENGTH_LONG).show();
@@ -532,6 +536,7 @@ public class MessageCenterActivity extends BaseActivity implements XListView.IXL
 			notifationBtFlog = false;
 			TicketDBManger dbManger = new TicketDBManger(MessageCenterActivity.this);
 			List<LandscapePath> list = dbManger.lookMessageCenter();
+			mData.clear();
 			mData.addAll(list);
 			initShow();
 			message_center_picture_bt.setTextColor(Color.WHITE);

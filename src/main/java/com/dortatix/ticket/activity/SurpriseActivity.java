@@ -139,6 +139,7 @@ public class SurpriseActivity extends BaseActivity implements
 		JPushInterface.onResume(this); // 极光推送
 		screenBrightness();
 		redPointLand = getIntent().getBooleanExtra("redPointLand", false);
+		getIntent().removeExtra("redPointLand");
 		if (redPointLand) {
 			page = 1;
 			currentPage = 1;
@@ -286,6 +287,7 @@ public class SurpriseActivity extends BaseActivity implements
 		} else {
 			TicketDBManger dbManger = new TicketDBManger(this);
 			List<LandscapePath> landscapePaths = dbManger.look();
+			mData.clear();
 			mData.addAll(landscapePaths);
 			initShow();
 		}
@@ -625,7 +627,7 @@ public class SurpriseActivity extends BaseActivity implements
 							} else if (result.equals("0")) {
 								Utils.toastShowCTips(mContext, ErrMsg);
 							}
-						} else {
+						} else if (ret.equals("100")) {
 							SendTheRequest.sendLogin(SurpriseActivity.this,
 									application.getUserId_2(),
 									Utils.Md5(application.getPassword()), PROTOCOL_VERSION,
@@ -633,11 +635,14 @@ public class SurpriseActivity extends BaseActivity implements
 									netSta, "ACHE",
 									Utils.getVersionName(SurpriseActivity.this), handler,
 									2);
+						} else {
+							Utils.toastShowCTips(mContext, ErrMsg);
 						}
 					} catch (Exception e) {
 
 						System.out.println(e);
-
+						Toast.makeText(SurpriseActivity.this, R.string.net_work,
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 					Toast.makeText(SurpriseActivity.this, R.string.net_work,

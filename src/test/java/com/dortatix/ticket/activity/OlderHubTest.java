@@ -128,6 +128,17 @@ public class OlderHubTest {
     }
 
     @Test
+    public void olderAdLeftDuringCountdownOpensNothingLater() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AdsActivity.class)
+                .putExtra("activity_app_image_url", app.server.baseUrl() + "/static/start_v2.png");
+        org.robolectric.android.controller.ActivityController<AdsActivity> ads = Robolectric.buildActivity(AdsActivity.class, start).setup();
+        ads.get().onBackPressed();
+        ads.pause().stop().destroy();
+        idle(4000);
+        assertNull(shadowOf(ads.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void memberQrHomeShowsTheCodeAndOpensItsAd() throws Exception {
         Activity hub = hub("13800009001");
         assertEquals("首页", text(hub, R.id.title_bar_title));
@@ -269,6 +280,11 @@ public class OlderHubTest {
         scan(hub, CryptoUtil.encryptWithPadding("pjz@2001", "20152046"));
         Activity pay = next(hub, ShoppingFacePayActivity.class, 500);
         assertEquals("2001", pay.getIntent().getStringExtra("merchant_id"));
+    }
+
+    @Test
+    public void scanOfACodeThatIsNotEncryptedSaysItIsNotThisAppsCode() throws Exception {
+        assertEquals("此二维码非票夹二维码", scan(hub("13800009014"), "https://example.com/pay?id=2001"));
     }
 
     @Test

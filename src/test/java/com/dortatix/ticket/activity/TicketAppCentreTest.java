@@ -106,6 +106,16 @@ public class TicketAppCentreTest {
     }
 
     @Test
+    public void userCentreUsesTheNewSessionAfterSigningInAgain() throws Exception {
+        hub("13900000022");
+        TicketsApplication.getInstance().getpPreferences().edit().putString("sessionId", "expired").commit();
+        Activity centre = tab((TabActivity) launch(MainActivity.class), 4);
+        until("signed in again", () -> !"expired".equals(TicketsApplication.getInstance().getpPreferences().getString("sessionId", "")));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre); // back on the centre
+        until("balance", () -> text(centre, R.id.accountMoney).endsWith("元"));
+    }
+
+    @Test
     public void discoverPageOpensLinksAndSharesFromThePage() throws Exception {
         Activity shopping = tab(hub("13900000012"), 3);
         assertTrue(loaded(shopping, R.id.progress_webview), loaded(shopping, R.id.progress_webview)
@@ -134,8 +144,9 @@ public class TicketAppCentreTest {
     public void surpriseShowsPromotionsAndPagedDiscoveries() throws Exception {
         Activity surprise = tab(hub("13900000013"), 1);
         assertTrue(loaded(surprise, R.id.surprise_web).contains("/ticket/TwoPointOne/web/sales_promotion.htm"));
-        click(surprise, R.id.business_information_bt);
         ListView list = surprise.findViewById(R.id.surpriseListView);
+        until("the tab's own first load", () -> list.getAdapter() != null); // else both loads ask for the current page
+        click(surprise, R.id.business_information_bt);
         until("first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 12); // 10, header and footer
         pickText(surprise, R.id.surpriseListView, "西湖");
         Activity detail = next(surprise, LandscapePathActivityDetail.class, 500);
@@ -153,6 +164,20 @@ public class TicketAppCentreTest {
         click(box, R.id.message_center_notifation_bt);
         ListView list = box.findViewById(R.id.message_center_lv);
         assertEquals(0, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount()); // no pushed alerts
+    }
+
+    @Test
+    public void messageBoxOfflineShowsEachCachedMessageOnce() throws Exception {
+        Activity centre = tab(hub("13900000023"), 4);
+        click(centre, R.id.image7);
+        Activity box = next(centre, MessageCenterActivity.class, 500);
+        ListView list = box.findViewById(R.id.message_center_lv);
+        until("messages", () -> rowsText(list).contains("新人"));
+        int shown = list.getAdapter().getCount();
+        shadowOf(box.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(box, R.id.message_center_picture_bt);
+        click(box, R.id.message_center_picture_bt);
+        assertEquals(shown, list.getAdapter().getCount());
     }
 
     @Test
@@ -184,6 +209,20 @@ public class TicketAppCentreTest {
         assertEquals("密码错误，还可以再输入4次", text(unlock, R.id.gesturepwd_unlock_text));
         draw(unlock, 0, 1, 2, 5);
         assertEquals("密码错误，还可以再输入4次", text(unlock, R.id.gesturepwd_unlock_text)); // right: no new failure
+    }
+
+    @Test
+    public void tradePasswordAnswerMayHaveEighteenCharacters() throws Exception {
+        Activity more = more("13900000024");
+        click(more, R.id.more_account);
+        Activity account = next(more, AccountManageActivity.class, 500);
+        click(account, R.id.accountSafe);
+        Activity safe = next(account, AccountSafeActivity.class, 500);
+        click(safe, R.id.settingPass);
+        Activity question = next(safe, AccountSetDealPassFirst.class, 500);
+        type(question, R.id.inputAnswer, "abcdefghijklmnopqr"); // 18: "答案不超过18个字符"
+        click(question, R.id.setDealBtn);
+        assertTrue(question.isFinishing()); // on to the gesture
     }
 
     @Test
@@ -274,6 +313,15 @@ public class TicketAppCentreTest {
         click(map, R.id.liebiao);
         Activity list = next(map, XiCheFangTicketsDetails.class, 500);
         until("car wash list", () -> textOf(list.getWindow().getDecorView()).contains("滨江洗车房\n江南大道200号"));
+    }
+
+    @Test
+    public void aRecycledTicketRowShowsTheDateInPlaceOfTheBalance() throws Exception {
+        ListView list = hub("13900000022").findViewById(R.id.myticket_lv);
+        View row = list.getAdapter().getView(1, null, list); // 洗车卡: its balance in place of the date
+        list.getAdapter().getView(0, row, list); // scrolled out and reused for 西湖游船票
+        assertEquals(View.VISIBLE, row.findViewById(R.id.myticket_item_time).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.money).getVisibility());
     }
 
     @Test

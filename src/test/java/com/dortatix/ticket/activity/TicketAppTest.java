@@ -1,6 +1,7 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -73,6 +74,16 @@ public class TicketAppTest {
     }
 
     @Test
+    public void laterStartAfterALongerPictureListShowsTheFirstPictureAgain() throws Exception {
+        firstStartToLogin();
+        TicketsApplication application = (TicketsApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        until("start picture downloaded", new File(application.dir + "/Picture/startad0001.png")::exists);
+        application.getpPreferences().edit().putInt("picture", 2).commit(); // the third of a longer list last time
+        next(launch(StartActivity.class), AdvertisingActivity.class, 6000);
+        until("first picture again", () -> application.getpPreferences().getInt("picture", -1) == 0);
+    }
+
+    @Test
     public void signInOpensMainAndWrongOrEmptyFieldsStay() throws Exception {
         Activity login = firstStartToLogin();
         signIn(login, "13900000001", "");
@@ -95,6 +106,39 @@ public class TicketAppTest {
         Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
         File apk = new File(Environment.getExternalStorageDirectory(), "piaojia/unzip/piaojia.apk");
         until("apk downloaded", () -> apk.length() > 0 && !new File(apk.getPath() + ".info").exists());
+    }
+
+    @Test
+    public void anInterruptedApkDownloadEndsAsTheWholeApk() throws Exception {
+        Activity main = next(signIn(firstStartToLogin(), "13900000004", "secret4"), MainActivity.class, 3000);
+        Activity prompt = next(main, DownLoadingActivity.class, 3000);
+        click(prompt, R.id.down_loading_ok);
+        Intent start = shadowOf(prompt).getNextStartedService();
+        long whole = new java.net.URL(start.getStringExtra("url")).openConnection().getContentLengthLong();
+        File apk = new File(Environment.getExternalStorageDirectory(), "piaojia/unzip/piaojia.apk");
+        File info = new File(apk.getPath() + ".info");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), new byte[100]); // an earlier download cut off after 100 bytes
+        try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(info))) {
+            out.writeLong(100);
+        }
+        Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
+        until("apk downloaded", () -> !info.exists());
+        assertEquals(whole, apk.length()); // the stand-in sends the whole file, range or not
+    }
+
+    @Test
+    public void aFailedApkDownloadIsRetriedFromItsNotification() throws Exception {
+        Activity main = next(signIn(firstStartToLogin(), "13900000005", "secret5"), MainActivity.class, 3000);
+        Activity prompt = next(main, DownLoadingActivity.class, 3000);
+        click(prompt, R.id.down_loading_ok);
+        Intent start = shadowOf(prompt).getNextStartedService();
+        app.server.stop(); // the network is gone
+        Robolectric.buildService(UpgradeControllerService.class, start).create().startCommand(0, 1);
+        NotificationManager notifications = prompt.getSystemService(NotificationManager.class);
+        until("error shown", () -> shadowOf(notifications).getNotification(1001) != null);
+        shadowOf(notifications).getNotification(1001).contentIntent.send();
+        assertEquals(UpgradeControllerService.class.getName(), shadowOf(prompt).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

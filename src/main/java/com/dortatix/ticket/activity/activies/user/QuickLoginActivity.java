@@ -106,6 +106,10 @@ public class QuickLoginActivity extends BaseActivity {
             NewUserModel userModel=(NewUserModel)model;
             if(userModel.isSuccess()){
                 UserBean user=userModel.data;
+                if(user==null){
+                    MyToast.show(getString(R.string.error_message_login_fail)+":"+model.resultMsg);
+                    return;
+                }
                 UserPersist.saveNewUser(user);
                 if(Utils.notEmpty(user.getToken())){
                     TokenPersist.storeToken(user.getToken());
@@ -150,6 +154,10 @@ public class QuickLoginActivity extends BaseActivity {
                 UserBean user = newUserModel.data;
                 if (user != null && Utils.notEmpty(user.getMobileno())) {
                     MobclickAgent.onProfileSignIn(user.getMobileno());
+                }
+                if (user == null) {
+                    MyToast.show(getString(R.string.error_message_login_fail)+":"+model.resultMsg);
+                    return;
                 }
                 LogUtil.e("user.getTag()=="+user.getTag());
 
@@ -528,6 +536,12 @@ public class QuickLoginActivity extends BaseActivity {
         MobclickAgent.onPageEnd("QuickLoginActivity");
         MobclickAgent.onPause(this);
         JPushInterface.onPause(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 

@@ -149,6 +149,20 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 		checkBtn();
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (countdownTime > 0) {
+			handler.postDelayed(runnable, TIME);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		handler.removeCallbacks(runnable);
+		super.onStop();
+	}
+
 	/**
 	 * 倒计时计算
 	 */
@@ -325,6 +339,9 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 			NewUserModel userModel = (NewUserModel) model;
 			if(userModel.isSuccess()){
 				UserBean user = userModel.data;
+				if (user == null) {
+					return;
+				}
 				UserPersist.saveNewUser((UserBean) user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
@@ -366,6 +383,9 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 			NewUserModel userModel = (NewUserModel) model;
 			if(userModel.isSuccess()){
 				UserBean user = userModel.data;
+				if (user == null) {
+					return;
+				}
 				UserPersist.saveNewUser((UserBean) user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
