@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J27: messages and the sign-in screens (J28, bind mobile, needs a third-party sign-in the stand-ins refuse). */
+/** Messages and the sign-in screens (bind mobile is left out: it needs a third-party sign-in the stand-ins refuse). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

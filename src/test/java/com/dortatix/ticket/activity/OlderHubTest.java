@@ -72,7 +72,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version (v2): its start, its hub (activies.HomeActivity) and the jobs X4, X14, X15, X18, scan and update. */
+/** The older version (v2): its start, its hub (activies.HomeActivity) and the screens it opens: member QR home, tickets, face-pay orders, old home list, mall tabs, scan and update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class, OlderHubTest.EmbeddedActivityGroup.class})

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version's (v2) mall from its hub's shopping tabs: X5 browse, X6 cart, checkout and pay, X7 favourites. */
+/** The older version's (v2) mall from its hub's shopping tabs: browse, cart, checkout and pay, favourites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class, OlderHubTest.EmbeddedActivityGroup.class})

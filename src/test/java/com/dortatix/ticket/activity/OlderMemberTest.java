@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X3, X8-X13: the older register, address, bank card, car plate, email and certificate, account and VIP screens. */
+/** The older register, address, bank card, car plate, email and certificate, account and VIP screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X16, X17: the older bills and transactions, cashback and consumption records, money agreement. */
+/** The older bills and transactions, cashback and consumption records, money agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29-J37: profile, login mobile, passwords, settings, help, legal texts, app update. */
+/** Profile, login mobile, passwords, settings, help, legal texts, app update. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

@@ -17,7 +17,7 @@ import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1-J3: the start ad, the first-run guide, onboarding to Home. */
+/** The start ad, the first-run guide, onboarding to Home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X19, the oldest ticket app after sign-in: its hub's tickets and tabs, the user centre and the more menu. */
+/** The oldest ticket app after sign-in: its hub's tickets and tabs, the user centre and the more menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHostShadows.RealTabActivity.class, RealTabHostShadows.RealTabHost.class,
         RealTabHostShadows.RealTabSpec.class})

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X19, the oldest ticket app: its start with picture and ad, the guide, sign-in, the version check and download. */
+/** The oldest ticket app: its start with picture and ad, the guide, sign-in, the version check and download. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketAppTest {
     private final AppDriver app = new AppDriver();
