@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend (api.ticketapp.example, api.shopreward.example, app.example,
  * staging.example:8888), which cannot be had. Plain Java, com.sun.net.httpserver, no dependencies.
- * It answers the G3 endpoints of analysis/NETWORK.md on the path alone (the app rewrites scheme and
+ * It answers the current version's endpoints on the path alone (the app rewrites scheme and
  * host to baseUrl()), with the JSON shape each caller's model class reads (key = Java field name,
  * success resultCode "0"). Answers are computed from the requests: users, tokens, SMS codes, tags,
  * bank card, coupons, follows, messages, wallet ledger and orders are kept in memory. Catalogue
@@ -76,7 +76,7 @@ public class StandInServer {
     private final Map<String, String> smsCodes = new HashMap<>();    // mobile -> last code sent
     private final Map<String, byte[]> files = new HashMap<>();       // uploaded avatars
     private final Map<String, Integer> weights = new HashMap<>();    // feed id -> times reported seen
-    private final List<M> tickets = new ArrayList<>(), comments = new ArrayList<>(); // older version (G2)
+    private final List<M> tickets = new ArrayList<>(), comments = new ArrayList<>(); // older version
     private final List<M> coupons = new ArrayList<>(), attentions = new ArrayList<>(), messages = new ArrayList<>(),
             ledger = new ArrayList<>(), orders = new ArrayList<>(), feedback = new ArrayList<>();
     private final List<M> addresses = new ArrayList<>(), cars = new ArrayList<>(); // older screens, by uid
@@ -194,7 +194,7 @@ public class StandInServer {
         return route.apply(r);
     }
 
-    /** Keys are trimmed; null, "null" and "" count as absent; nested objects are not used by G3 routes, lists only by G2 ones. */
+    /** Keys are trimmed; null, "null" and "" count as absent; nested objects are not used by the current version's routes, lists only by the older version's ones. */
     private static void put(Req r, String k, Object v) {
         if (v instanceof List) r.p.put(k.trim(), v);
         if (v == null || v instanceof M || v instanceof List) return;
@@ -418,7 +418,7 @@ public class StandInServer {
         return ok(new M().with("smscode", code)).with("resultMsg", "验证码已发送：" + code);
     }
 
-    // ---------------------------------------------------------------- A: bootstrap and common data
+    // ---------------------------------------------------------------- bootstrap and common data
 
     private void common() {
         on("/pj/v1/commonApi/getCommonData", r -> ok(copy(seedMap("common")).with("cdnPath", base + "/")));
@@ -513,7 +513,7 @@ public class StandInServer {
         return "0";
     }
 
-    // ---------------------------------------------------------------- B: account, profile, bank card
+    // ---------------------------------------------------------------- account, profile, bank card
 
     private void account() {
         on("/pj/v1/user/sendMemberSms", r -> {
@@ -656,7 +656,7 @@ public class StandInServer {
         return "";
     }
 
-    // ---------------------------------------------------------------- C: channels, feed, search, coupon centre
+    // ---------------------------------------------------------------- channels, feed, search, coupon centre
 
     private void feed() {
         Function<Req, M> channels = r -> {
@@ -784,7 +784,7 @@ public class StandInServer {
                 "location", new M().with("lat", m.s("lat"), "lon", m.s("lon")));
     }
 
-    // ---------------------------------------------------------------- D: coupons, follows, messages, wallet
+    // ---------------------------------------------------------------- coupons, follows, messages, wallet
 
     private boolean received(M u, M act) {
         return u != null && !filter(coupons, c -> c.s("_by").equals(u.s("uid")) && c.s("activityId").equals(act.s("activityId"))).isEmpty();
@@ -932,7 +932,7 @@ public class StandInServer {
         });
     }
 
-    // ---------------------------------------------------------------- E: face pay and orders
+    // ---------------------------------------------------------------- face pay and orders
 
     private void pay() {
         onUser("/pj/v1/user/facePayAccBalance", r -> {
@@ -1034,7 +1034,7 @@ public class StandInServer {
                 "sharecontent", mer == null ? s.s("sharecontent") : mer.s("name") + "，" + s.s("sharecontent"));
     }
 
-    // ---------------------------------------------------------------- F: capital accounts (thirdpInvest)
+    // ---------------------------------------------------------------- capital accounts (thirdpInvest)
 
     private void capital() {
         String p = "/pj/v1/thirdpInvest/";
@@ -1105,7 +1105,7 @@ public class StandInServer {
         return ok(new M());
     }
 
-    // ---------------------------------------------------------------- G2 /f/app: older register, member infos, bills, money records
+    // ---------------------------------------------------------------- older version /f/app: register, member infos, bills, money records
     // The user is the one of the uid (userUid) in the body, the same users as above.
 
     private static M withUser(M u) {
@@ -1295,11 +1295,11 @@ public class StandInServer {
         });
     }
 
-    // ---------------------------------------------------------------- G1: the oldest ticket app (/ticket/TwoPointOne/)
+    // ---------------------------------------------------------------- the oldest ticket app (/ticket/TwoPointOne/)
 
     private final Map<String, String> sessions = new HashMap<>(); // v1 sessionId -> uid
 
-    /** The G1 envelope: code "1" is success, ret "1" a valid session. */
+    /** The oldest ticket app's envelope: code "1" is success, ret "1" a valid session. */
     private static M v1(String code, String msg, Object data) {
         M m = new M().with("code", code, "msg", msg, "ret", "1");
         if (data != null) m.put("data", data);
@@ -1418,7 +1418,7 @@ public class StandInServer {
         }
     }
 
-    // ---------------------------------------------------------------- G: older version (/f/app, the user by uid/userId in the body, payload at the top level)
+    // ---------------------------------------------------------------- older version (/f/app, the user by uid/userId in the body, payload at the top level)
 
     private M g2User(Req r) {
         for (String k : new String[]{"userId", "userid", "uid", "userUid"}) if (users.containsKey(r.s(k))) return users.get(r.s(k));
@@ -1542,7 +1542,7 @@ public class StandInServer {
         });
     }
 
-    // ---------------------------------------------------------------- G2 mall: goods, promotions, cart, favourites, orders, pay (/f/app)
+    // ---------------------------------------------------------------- older version's mall: goods, promotions, cart, favourites, orders, pay (/f/app)
     // The user is the one of the uid in the body (else the token's); cart rows, favourites and mall orders are kept per uid.
     // Goods and promotions come from the seed's goods and goodsActivities; a mall order paid from the balance is a
     // consume record in the same wallet ledger as the main version's.
