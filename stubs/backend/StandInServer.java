@@ -1157,21 +1157,21 @@ public class StandInServer {
             return withUser(userView(u));
         });
         on(p + "user/addEmail.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             if (!r.s("email").matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) return fail("请输入正确的邮箱");
             u.put("email", r.s("email"));
             return withUser(userView(u));
         });
         on(p + "user/setCertNo.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             if (r.s("username").isEmpty() || !r.s("certno").matches("\\d{15}|\\d{17}[\\dXx]")) return fail("请输入正确的姓名和身份证号");
             u.with("username", r.s("username"), "certno", r.s("certno"), "certtype", "1");
             return withUser(userView(u));
         });
         on(p + "user/setOtherCertNo.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             if (r.s("certtype").isEmpty()) return fail("请选择证件类型");
             if (r.s("username").isEmpty() || r.s("certno").isEmpty()) return fail("请输入姓名和证件号码");
@@ -1179,9 +1179,9 @@ public class StandInServer {
             return withUser(userView(u));
         });
 
-        on(p + "address/getAddress.json", r -> g2User(r) == null ? fail("用户不存在") : addressList(g2User(r)));
+        on(p + "address/getAddress.json", r -> olderUser(r) == null ? fail("用户不存在") : addressList(olderUser(r)));
         on(p + "address/addAddress.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             M a = addressFields(r, new M().with("uaid", id(), "uid", u.s("uid"), "isdefault", mine(addresses, u).isEmpty() ? "1" : "0"));
             addresses.add(a);
@@ -1200,16 +1200,16 @@ public class StandInServer {
             return addressList(users.get(a.s("uid")));
         });
         on(p + "address/setDefault.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             M a = find(addresses, "uaid", r.s("uaid"));
             if (u == null || a == null || !a.s("uid").equals(u.s("uid"))) return fail("地址不存在");
             for (M m : mine(addresses, u)) m.put("isdefault", m == a ? "1" : "0");
             return addressList(u);
         });
 
-        on(p + "car/getcar.json", r -> g2User(r) == null ? fail("用户不存在") : carList(g2User(r)));
+        on(p + "car/getcar.json", r -> olderUser(r) == null ? fail("用户不存在") : carList(olderUser(r)));
         on(p + "car/addcar.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             if (r.s("cartype").isEmpty() || r.s("carno").isEmpty()) return fail("请输入车型和车牌号");
             cars.add(new M().with("cid", id(), "uid", u.s("uid"), "cartype", r.s("cartype"), "carno", r.s("carno")));
@@ -1231,7 +1231,7 @@ public class StandInServer {
 
         // the bank card of /pj/v1/user/addCard, as the older list of cards
         on(p + "bank/getCard.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             return ok(null).with("bannList", u.containsKey("_card") ? Collections.singletonList(u.get("_card")) : new ArrayList<>());
         });
@@ -1251,13 +1251,13 @@ public class StandInServer {
 
         String bill = p + "user/bill/";
         on(bill + "getBill.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             return ok(null).with("useYAmount", money((Double) u.get("_balance")), "priNum", String.valueOf(myCoupons(u, "", "0").size()));
         });
         // ledger types 1 income, 2 consume, 3 withdraw are the bill types 1 profit, 4 consume, 3 withdraw
         on(bill + "userBillList.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M m : mine(ledger, u)) {
@@ -1269,7 +1269,7 @@ public class StandInServer {
         });
         // cashback records answer with their models' own success codes: recharge 104400, cash 104500, pay 104600
         on(bill + "getSuccessRechargeOrderList.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>(); // money put into the wallet without an order (the new-user amount)
             for (M m : mine(ledger, u))
@@ -1277,13 +1277,13 @@ public class StandInServer {
                         "startDate", m.s("createDateString"), "sourceAmount", m.s("amount"), "welfareAmount", m.s("amount"), "arrivalCycle", "已到账"));
             return ok(null).with("resultCode", "104400", "list", page(out, r.s("pageNo"), r.s("pageSize"), 10));
         });
-        on(bill + "getPjCostWelfareList.json", r -> g2User(r) == null ? fail("用户不存在")
-                : ok(null).with("resultCode", "104500", "list", page(orderCashback(g2User(r), "amount", "disAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
-        on(bill + "getPjCostInterestList.json", r -> g2User(r) == null ? fail("用户不存在")
-                : ok(null).with("resultCode", "104600", "list", page(orderCashback(g2User(r), "shouldAmount", "allFxAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
+        on(bill + "getPjCostWelfareList.json", r -> olderUser(r) == null ? fail("用户不存在")
+                : ok(null).with("resultCode", "104500", "list", page(orderCashback(olderUser(r), "amount", "disAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
+        on(bill + "getPjCostInterestList.json", r -> olderUser(r) == null ? fail("用户不存在")
+                : ok(null).with("resultCode", "104600", "list", page(orderCashback(olderUser(r), "shouldAmount", "allFxAmount"), r.s("pageNo"), r.s("pageSize"), 10)));
         // every movement of the wallet, typed as MoneyRecord: 801 amount added, 1201 cashback, 701 consume, 601 withdraw
         on(bill + "queryAccountUsedRecord.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M m : mine(ledger, u)) {
@@ -1420,7 +1420,7 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- older version (/f/app, the user by uid/userId in the body, payload at the top level)
 
-    private M g2User(Req r) {
+    private M olderUser(Req r) {
         for (String k : new String[]{"userId", "userid", "uid", "userUid"}) if (users.containsKey(r.s(k))) return users.get(r.s(k));
         return r.user;
     }
@@ -1469,7 +1469,7 @@ public class StandInServer {
                     "down_url", base + "/" + app.s("down_url"), "detail_promote", app.s("detail_promote")));
         });
         on(p + "user/getUserInfo.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             // the member QR code: an image of the user's own code
             M user = userView(u).with("userqycodeimg", base + "/static/qrcode/member-" + u.s("uid") + ".png");
@@ -1488,7 +1488,7 @@ public class StandInServer {
             return okTop("findGoodsList", page(found, r.s("pn"), r.s("size"), 5));
         });
         on(p + "user/myTicket.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M t : page(filter(tickets, t -> t.s("_owner").equals(u.s("uid")) && ticketStatus(t).equals(r.s("activate"))), r.s("pageNo"), r.s("pageSize"), 5))
@@ -1496,7 +1496,7 @@ public class StandInServer {
             return okTop("list", out);
         });
         on(p + "user/activateTicket.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             M t = u == null ? null : find(filter(tickets, x -> x.s("_owner").equals(u.s("uid"))), "ticket_pass", r.s("ticketPass"));
             if (t == null) return fail("券码无效");
             if (!"0".equals(ticketStatus(t))) return fail("2".equals(ticketStatus(t)) ? "该电子票已过期" : "该电子票已激活");
@@ -1515,7 +1515,7 @@ public class StandInServer {
         });
         // the user's face-pay orders (made by the current version's face pay), newest first
         on(p + "order/facePayOrderList.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M o : page(filter(orders, o -> o.s("uid").equals(u.s("uid"))), r.s("pageNo"), r.s("pageSize"), 5))
@@ -1578,7 +1578,7 @@ public class StandInServer {
             return okTop("goodsList", page(found, r.s("pn"), r.s("size"), 5), "activityImgUrl", act == null ? "" : act.s("imgUrl"));
         });
         on(p + "nouser/goods/getGoods.json", r -> {
-            M g = goods(r.s("goodsid")), u = g2User(r);
+            M g = goods(r.s("goodsid")), u = olderUser(r);
             if (g == null) return fail("商品不存在");
             M mer = find(seedList("merchants"), "mid", g.s("mid"));
             M fav = u == null ? null : find(mine(favourites, u), "goodsid", g.s("gid"));
@@ -1589,7 +1589,7 @@ public class StandInServer {
 
         String shop = p + "shopping/";
         on(shop + "getShopList.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M c : mine(carts, u)) {
@@ -1603,7 +1603,7 @@ public class StandInServer {
         });
         // the same goods again adds to its row
         on(shop + "saveShoppingCar.json", r -> {
-            M u = g2User(r), g = goods(r.s("goodsid"));
+            M u = olderUser(r), g = goods(r.s("goodsid"));
             if (u == null) return fail("用户不存在");
             if (g == null || "1".equals(g.s("isSale"))) return fail("该商品已售罄");
             if (num(r.s("ordercount")) < 1) return fail("请选择购买数量");
@@ -1626,12 +1626,12 @@ public class StandInServer {
             carts.remove(c);
             return okTop("shopNum", shopNum(users.get(c.s("uid"))));
         });
-        on(shop + "getShopNum.json", r -> g2User(r) == null ? fail("用户不存在") : okTop("shopNum", shopNum(g2User(r))));
+        on(shop + "getShopNum.json", r -> olderUser(r) == null ? fail("用户不存在") : okTop("shopNum", shopNum(olderUser(r))));
 
         String fav = p + "favorites/";
         // newest first; favType 已下架 for goods sold out
         on(fav + "getFavList.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M f : mine(favourites, u)) {
@@ -1643,7 +1643,7 @@ public class StandInServer {
             return okTop("favList", page(out, r.s("pn"), r.s("size"), 5));
         });
         on(fav + "saveFavorite.json", r -> {
-            M u = g2User(r), g = goods(r.s("goodsid"));
+            M u = olderUser(r), g = goods(r.s("goodsid"));
             if (u == null || g == null) return fail("商品不存在");
             M f = find(mine(favourites, u), "goodsid", g.s("gid"));
             if (f == null) favourites.add(0, f = new M().with("fid", id(), "uid", u.s("uid"), "goodsid", g.s("gid")));
@@ -1659,7 +1659,7 @@ public class StandInServer {
         // an order of the goods posted (their cart rows leave the cart): goods that are sent need the user's address;
         // the coupon (hid) is one of the user's cash coupons valid at a merchant of the goods from its starting price
         on(p + "order/createOrder.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> items = castList(r.p.get("goods")), lines = new ArrayList<>();
             if (items.isEmpty()) return fail("请选择商品");
@@ -1689,7 +1689,7 @@ public class StandInServer {
         });
         // the user's valid cash coupons usable for the goods: at one of their merchants, from its starting price
         on(p + "privilege/findByUserAndOffice.json", r -> {
-            M u = g2User(r);
+            M u = olderUser(r);
             if (u == null) return fail("用户不存在");
             List<M> out = new ArrayList<>();
             for (M c : myCoupons(u, "1", "0")) {
@@ -1706,7 +1706,7 @@ public class StandInServer {
         // payType 0: from the wallet (with the pay password when the user has set one); 1 Alipay, 2 WeChat: the
         // order stays unpaid and the answer carries what those apps need
         on(p + "pay/sendPay.json", r -> {
-            M u = g2User(r), o = find(mallOrders, "orderNo", r.s("OrderNo"));
+            M u = olderUser(r), o = find(mallOrders, "orderNo", r.s("OrderNo"));
             if (u == null || o == null || !o.s("uid").equals(u.s("uid"))) return fail("订单不存在");
             if (!"0".equals(o.s("status"))) return fail("该订单已支付");
             double payable = num(o.s("amountPayable"));
