@@ -1307,16 +1307,16 @@ public class StandInServer {
     }
 
     private void ticket() {
-        String g1 = "/ticket/TwoPointOne/";
-        on(g1 + "init", r -> {
+        String prefix = "/ticket/TwoPointOne/";
+        on(prefix + "init", r -> {
             M app = seedMap("ticketApp");
             return v1("1", "成功", new M().with("serverPhone", seedMap("common").s("kfMobile"), "NewVersion", app.s("version"),
                     "DownloadUrl", base + "/" + app.s("down_url")));
         });
-        on(g1 + "share", r -> v1("1", "成功", seedMap("ticketShare")));
+        on(prefix + "share", r -> v1("1", "成功", seedMap("ticketShare")));
         // the account is the user whose mobile is the UserID (a new one signs up with the password it gives);
         // UserPass is the MD5 of the password, also matched against a password set in the main version
-        on(g1 + "login", r -> {
+        on(prefix + "login", r -> {
             if (r.s("UserID").isEmpty() || r.s("UserPass").isEmpty()) return v1("0", "请输入帐号和密码", null);
             M u = findUser("mobileno", r.s("UserID"));
             if (u == null) u = newUser(r.s("UserID"));
@@ -1329,43 +1329,43 @@ public class StandInServer {
                     "NickName", u.s("nickname"), "MobileNo", u.s("mobileno"), "userFace", u.s("userface"), "CertNo", "",
                     "UserQyCodeImg", base + "/static/qrcode/" + u.s("uid") + ".png", "time", now(), "sessionId", sessionId));
         });
-        on(g1 + "UpdateVersion", r -> {
+        on(prefix + "UpdateVersion", r -> {
             M app = seedMap("ticketApp");
             if (!newer(app.s("version"), r.s("ClientVersion"))) return v1("0", "当前已经是最新版本", null);
             return v1("1", "发现新版本", new M().with("NewVersion", app.s("version"), "DownloadUrl", base + "/" + app.s("down_url")));
         });
         // start pictures: the seed's list, with the stand-in's address
-        on(g1 + "ad", r -> {
+        on(prefix + "ad", r -> {
             List<M> out = new ArrayList<>();
             for (M ad : seedList("ticketAds")) out.add(copy(ad).with("ad_img", base + "/" + ad.s("ad_img")));
             return v1("1", "成功", out);
         });
         // the signed-in user's routes: sessionId names the user; an unknown one answers ret "100" (log in again)
-        onV1(g1 + "GetBalance", (r, u) -> v1("1", "成功", new M().with("Balance", money(num(u.s("_balance"))),
+        onV1(prefix + "GetBalance", (r, u) -> v1("1", "成功", new M().with("Balance", money(num(u.s("_balance"))),
                 "TotalMoney", money(num(u.s("_balance"))))));
-        onV1(g1 + "GetMyUnfinishedOrder", (r, u) -> v1("1", "成功",
+        onV1(prefix + "GetMyUnfinishedOrder", (r, u) -> v1("1", "成功",
                 String.valueOf(filter(orders, o -> o.s("uid").equals(u.s("uid")) && "0".equals(o.s("orderStatus"))).size())));
         // discoveries: the seed's ticketArticles, 10 a page
-        onV1(g1 + "ArticleList", (r, u) -> {
+        onV1(prefix + "ArticleList", (r, u) -> {
             List<M> out = new ArrayList<>();
             for (M a : page(seedList("ticketArticles"), r.s("page"), "10", 10)) out.add(copy(a).with("pic", base + "/" + a.s("pic")));
             return v1("1", "成功", out);
         });
         // the message box: the user's messages, 10 a page
-        onV1(g1 + "message", (r, u) -> {
+        onV1(prefix + "message", (r, u) -> {
             List<M> out = new ArrayList<>();
             for (M m : page(filter(messages, m -> m.s("uid").equals(u.s("uid"))), r.s("page"), "10", 10))
                 out.add(new M().with("id", m.s("msgId"), "title", m.s("msgTitle"), "description", m.s("msgContent"),
                         "img_url", "", "Insert_Time", m.s("sendDtString")));
             return v1("1", "成功", out);
         });
-        onV1(g1 + "ChangePwd", (r, u) -> {
+        onV1(prefix + "ChangePwd", (r, u) -> {
             if (!u.s("_ticketPass").equals(r.s("OldPass"))) return v1("0", "原密码错误", null);
             u.put("_ticketPass", r.s("NewPass"));
             return v1("1", "密码修改成功", null);
         });
         // my v1Tickets: a new user gets a copy of each of the seed's ticketTickets, each with its own activation code
-        onV1(g1 + "MyTicketStatus", (r, u) -> {
+        onV1(prefix + "MyTicketStatus", (r, u) -> {
             if (!u.containsKey("_tickets")) {
                 u.put("_tickets", "1");
                 for (M t : seedList("ticketTickets"))
@@ -1380,7 +1380,7 @@ public class StandInServer {
             }
             return v1("1", "成功", out);
         });
-        onV1(g1 + "MyTicketStatusDetail", (r, u) -> {
+        onV1(prefix + "MyTicketStatusDetail", (r, u) -> {
             M t = find(filter(v1Tickets, x -> x.s("_uid").equals(u.s("uid"))), "TicketID", r.s("TicketID"));
             if (t == null) return v1("0", "没有这张门票", null);
             return v1("1", "成功", new M().with("TicketOutTbl", t.s("TicketOutTbl"), "Price", t.s("Price"), "ContactPhone",
@@ -1388,14 +1388,14 @@ public class StandInServer {
                     "img", base + "/" + t.s("tickImage")));
         });
         // activating with a ticket's code makes it usable and the activating user's (a given ticket changes owner)
-        onV1(g1 + "ActivateTicket", (r, u) -> {
+        onV1(prefix + "ActivateTicket", (r, u) -> {
             M t = find(filter(v1Tickets, x -> "未激活".equals(x.s("ticketState"))), "tickPass", r.s("ActiveCode"));
             if (t == null) return v1("0", "激活码无效", null);
             t.with("_uid", u.s("uid"), "ticketState", "可使用", "_cardNo", r.s("CardNo"));
             return v1("1", "激活成功", null);
         });
         // the shops (car washes) where a ticket can be used: the seed's ticketShops of that TicketID
-        onV1(g1 + "ShopMap", (r, u) -> v1("1", "成功", filter(seedList("ticketShops"), m -> m.s("TicketID").equals(r.s("TicketID")))));
+        onV1(prefix + "ShopMap", (r, u) -> v1("1", "成功", filter(seedList("ticketShops"), m -> m.s("TicketID").equals(r.s("TicketID")))));
     }
 
     private final List<M> v1Tickets = new ArrayList<>(); // v1 tickets, each with its owner _uid
