@@ -325,8 +325,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 
 		@Override
 		public void OnListener(ModelBase model) {
-			ModelBase modelBase = (ModelBase)model;
-			MyToast.show(modelBase.resultMsg);
+			MyToast.show(model.resultMsg);
 		}	
 	};
 	
@@ -342,7 +341,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 				if (user == null) {
 					return;
 				}
-				UserPersist.saveNewUser((UserBean) user);
+				UserPersist.saveNewUser(user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
 					TokenPersist.storeToken(user.getToken());
@@ -386,7 +385,7 @@ public class LoginDialog extends Dialog implements android.view.View.OnClickList
 				if (user == null) {
 					return;
 				}
-				UserPersist.saveNewUser((UserBean) user);
+				UserPersist.saveNewUser(user);
 				// 保存Token
 				if (Utils.notEmpty(user.getToken())) {
 					TokenPersist.storeToken(user.getToken());
