@@ -103,7 +103,7 @@ public class InterestCancleAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final InerestBean inerestBean = (InerestBean) list.get(position);
+        final InerestBean inerestBean = list.get(position);
         if (null != inerestBean) {
             if (Utils.notEmpty(inerestBean.getImageUrl())) {
                 MyProjectApi.getInstance().diaplayImage(inerestBean.getImageUrl(), holder.iv_back_pic, R.mipmap.img_default_bigger, 0, 0);
@@ -173,7 +173,7 @@ public class InterestCancleAdapter extends BaseAdapter {
                             if (listvalue != null && listvalue.size() > 0) {
                                 // Only the first value produced by iterating the map is used,
                                 // split on commas: "A,B" yields two coupons.
-                                String[] split = ((String) listvalue.get(0)).split(",");
+                                String[] split = listvalue.get(0).split(",");
                                 for (int i = 0; i < split.length; i++) {
                                     listcoupon.add(split[i]);
                                 }
