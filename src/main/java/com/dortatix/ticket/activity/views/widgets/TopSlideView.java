@@ -207,9 +207,9 @@ public class TopSlideView extends LinearLayout implements GestureDetector.OnGest
         // A position outside 0..size-1 leaves every dot unselected.
         for (int i = 0; i < mDotViews.size(); i++) {
             if (i == position) {
-                ((ImageView) mDotViews.get(i)).setSelected(true);
+                mDotViews.get(i).setSelected(true);
             } else {
-                ((ImageView) mDotViews.get(i)).setSelected(false);
+                mDotViews.get(i).setSelected(false);
             }
         }
     }
