@@ -409,9 +409,7 @@ public class RecommendMainActivity extends FragmentActivity {
 		public Fragment getItem(int position) {
 
 			if (fragmentsList != null && fragmentsList != null) {
-				LazyFragment fragment = (LazyFragment) fragmentsList
-						.get(position);
-				return fragment;
+				return fragmentsList.get(position);
 			}
 			return null;
 		}
