@@ -118,9 +118,9 @@ public class ShoppingCategoryView extends LinearLayout {
 	private void fillView() {
 		// Each cell is a fifth of the screen less 5px. For example, a width of 1080 gives 216, so
 		// cells are 211 and text stays 216.
-		int width = (int) (getScreenWidth() / 5);
+		int width = getScreenWidth() / 5;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width - 5, LinearLayout.LayoutParams.WRAP_CONTENT);
-		int textViewWidth = (int) (getScreenWidth() / 5);
+		int textViewWidth = getScreenWidth() / 5;
 		LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(textViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		for (int i = 0; i < mCategories.size(); i++) {
 			GoodsCategory category = mCategories.get(i);
