@@ -180,7 +180,7 @@ public class ShoppingFacePaySuccessActivity extends BaseActivity {
             try {
                 tv_sendcode.setText(Integer.toString(countdownTime--));
                 if (countdownTime > 0) {
-                    handler.postDelayed(this, 1000);
+                    handler.postDelayed(this, TIME);
                 } else {
                     tv_sendcode.setText("发送验证码");
                     tv_sendcode.setEnabled(true);
@@ -486,7 +486,7 @@ public class ShoppingFacePaySuccessActivity extends BaseActivity {
             if (Utils.isMobileNO(et_mobile.getText().toString())) {
                 countdownTime = 60;
                 tv_sendcode.setEnabled(false);
-                handler.postDelayed(runnable, 1000);
+                handler.postDelayed(runnable, TIME);
 
                 if (thirdType != null) {
                     CapitalConsumeService.getInstance().smsSend(mContext, et_mobile.getText().toString(), thirdType, smsCodeCallback);
