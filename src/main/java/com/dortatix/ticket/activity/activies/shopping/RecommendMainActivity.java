@@ -731,7 +731,7 @@ public class RecommendMainActivity extends FragmentActivity {
 		switch (requestCode) {
 		case REQ_CITY_CODE: {
 			// 城市切换后刷新
-			if ((resultCode == Activity.RESULT_OK || resultCode == 2)
+			if ((resultCode == Activity.RESULT_OK || resultCode == OpenCityListActivity.RESULT_CITY_CODE)
 					&& data != null) {
 				String cityName = data.getStringExtra("cityName");
 				String cityCode = data.getStringExtra("cityId");
