@@ -435,7 +435,7 @@ public class RecommendListActivity extends BaseActivity {
                 }
                 break;
             case REQ_CITY_CODE:
-                if ((resultCode == 2 || resultCode == RESULT_OK)
+                if ((resultCode == OpenCityListActivity.RESULT_CITY_CODE || resultCode == RESULT_OK)
                         && data != null) {
                     String cityName = data.getStringExtra("cityName");
                     String cityId = data.getStringExtra("cityId");
