@@ -91,8 +91,8 @@ public class RecommendListFragment extends LazyFragment {
         @Override
         public void OnListener(ModelBase model) {
             CirCleModel cirCleModel = (CirCleModel) model;
-            // 8 is View.GONE. The banner stays hidden unless the reply carries at least one item.
-            mTopAdsView.setVisibility(8);
+            // The banner stays hidden unless the reply carries at least one item.
+            mTopAdsView.setVisibility(View.GONE);
             if (cirCleModel.isSuccess()) {
                 mAdvDataList = cirCleModel.getData();
                 if (mAdvDataList != null && mAdvDataList.size() > 0) {
