@@ -200,7 +200,7 @@ public class ShoppingActivity extends BaseActivity {
 			String msg=result.getMsg();
 			if (code.equals("0")) {
 				application.exitAcyGestures();
-				Toast.makeText(ShoppingActivity.this, msg, 1).show();
+				Toast.makeText(ShoppingActivity.this, msg, Toast.LENGTH_LONG).show();
 				if (!TextUtils.isEmpty(shoushi)) {
 					if (!shoushi.equals("jiaoyan")) {
 						if (shoushi.equals("xiugai")) {
@@ -227,7 +227,7 @@ public class ShoppingActivity extends BaseActivity {
 				intent.putExtra("activity", "ShoppingActivity");
 				startActivity(intent);
 			}else {
-				Toast.makeText(ShoppingActivity.this, msg, 1).show();
+				Toast.makeText(ShoppingActivity.this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 		@JavascriptInterface
@@ -239,7 +239,7 @@ public class ShoppingActivity extends BaseActivity {
 			if (code.equals("0")) {
 				application.exitAcyGestures();
 			}else {
-				Toast.makeText(ShoppingActivity.this, msg, 1).show();
+				Toast.makeText(ShoppingActivity.this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 		@JavascriptInterface
