@@ -190,7 +190,7 @@ public class ShoppingDetails extends BaseActivity {
 			String msg=result.getMsg();
 			if (code.equals("0")) {
 				application.exitAcyGestures();
-				Toast.makeText(ShoppingDetails.this, msg, 1).show();
+				Toast.makeText(ShoppingDetails.this, msg, Toast.LENGTH_LONG).show();
 				if (!TextUtils.isEmpty(shoushi)) {
 					if (!shoushi.equals("jiaoyan")) {
 						if (shoushi.equals("xiugai")) {
@@ -217,7 +217,7 @@ public class ShoppingDetails extends BaseActivity {
 				intent.putExtra("activity", "ShoppingDetails");
 				startActivity(intent);
 			}else {
-				Toast.makeText(ShoppingDetails.this, msg, 1).show();
+				Toast.makeText(ShoppingDetails.this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 		@JavascriptInterface
@@ -229,7 +229,7 @@ public class ShoppingDetails extends BaseActivity {
 			if (code.equals("0")) {
 				application.exitAcyGestures();
 			}else {
-				Toast.makeText(ShoppingDetails.this, msg, 1).show();
+				Toast.makeText(ShoppingDetails.this, msg, Toast.LENGTH_LONG).show();
 			}
 		}
 		@JavascriptInterface
