@@ -355,7 +355,7 @@ public class ComUtil {
 			// The last non-empty MAC is cached. When none can be read, the cached value is
 			// returned, or "" if nothing was ever stored.
 			String wifiMac = getMacAddress(cxt);
-			SharedPreferences settings = cxt.getSharedPreferences(PREFERENCES, 0);
+			SharedPreferences settings = cxt.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 			if (TextUtils.isEmpty(wifiMac)) {
 				wifiMac = settings.getString(WIFI_MAC, "");
 			}else{
