@@ -192,16 +192,14 @@ public class UserPersist {
         // Removes spaces, then splits on commas. split drops trailing empty strings, so "a1,b2,"
         // gives [a1, b2], but an empty value gives [""]. The list from Arrays.asList is
         // fixed-size, so add and remove throw UnsupportedOperationException.
-        List<String> list = Arrays.asList(getSp().getString(STORE_USER_RIDS, "").replace(" ", "").split(","));
-        return list;
+        return Arrays.asList(getSp().getString(STORE_USER_RIDS, "").replace(" ", "").split(","));
     }
     /**
      *获取当挂失查询预约消费的rid
      */
     public static List<String> getPreRids(){
         // Same parsing and fixed-size list as getRids.
-        List<String> list = Arrays.asList(getSp().getString(STORE_RECOMMED_RIDS, "").replace(" ", "").split(","));
-        return list;
+        return Arrays.asList(getSp().getString(STORE_RECOMMED_RIDS, "").replace(" ", "").split(","));
     }
 
     /**
@@ -309,8 +307,7 @@ public class UserPersist {
         String data = getSp().getString("startadv", "");
         if(Utils.notEmpty(data)) {
             Gson gson = new Gson();
-            StartAdvData adv = gson.fromJson(data, StartAdvData.class);
-            return adv;
+            return gson.fromJson(data, StartAdvData.class);
         }else {
             return null;
         }
