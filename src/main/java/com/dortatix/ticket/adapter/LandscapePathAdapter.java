@@ -114,8 +114,7 @@ public class LandscapePathAdapter extends BaseAdapter {
 	 * rows and a last lookup returning 1 id gives 9.
 	 */
 	public int getNoReadSum(){
-		int sum = getCount() - list2.size();
-		return sum;
+		return getCount() - list2.size();
 	}
 	
 	
