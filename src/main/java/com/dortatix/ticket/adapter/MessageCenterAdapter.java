@@ -114,8 +114,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 	 * it equals getCount(). For example, 8 rows and a last result of 2 ids gives 6.
 	 */
 	public int getNoReadSum(){
-		int sum = getCount() - list2.size();
-		return sum;
+		return getCount() - list2.size();
 	}
 	
 	
