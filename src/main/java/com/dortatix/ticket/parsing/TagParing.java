@@ -35,8 +35,7 @@ public class TagParing {
 			listpj.add(p);
 		}
 		
-		String strjson = gson.toJson(listpj);
-		return strjson;
+		return gson.toJson(listpj);
 	}
 	
 	
