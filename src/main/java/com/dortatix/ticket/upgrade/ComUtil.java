@@ -394,14 +394,12 @@ public class ComUtil {
 		
 		//返回android设备ID
 		public static String getDiviceId(Context context){
-			String android_id = Secure.getString(context.getContentResolver(),Secure.ANDROID_ID);
-			return android_id;
+			return Secure.getString(context.getContentResolver(),Secure.ANDROID_ID);
 		}
 		
 		//返回设备型号 ro.product.model
 		public static String getDiviceModel(Context context){
-			String DeviceModel = Build.MODEL ;
-			return DeviceModel;
+			return Build.MODEL;
 		}
 	
 }
