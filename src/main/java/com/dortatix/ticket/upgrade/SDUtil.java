@@ -266,9 +266,8 @@ public final class SDUtil {
 	 * @return
 	 */
 	public static boolean hasExternalStorage() {
-		boolean sdCardExist = Environment.getExternalStorageState().equals(
+		return Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
-		return sdCardExist;
 	}
 
 	/**
