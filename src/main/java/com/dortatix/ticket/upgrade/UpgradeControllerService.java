@@ -227,8 +227,7 @@ public class UpgradeControllerService extends Service {
      * @return 返回APK 名字
      */
     private String getFileName(String url) {
-        String filename = mDownUrl.substring(mDownUrl.lastIndexOf('/') + 1);
-        return filename;
+        return mDownUrl.substring(mDownUrl.lastIndexOf('/') + 1);
     }
 
     /**
