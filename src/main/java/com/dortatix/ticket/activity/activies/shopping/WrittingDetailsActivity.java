@@ -255,9 +255,8 @@ public class WrittingDetailsActivity
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Recommend item = (Recommend) parent.getAdapter().getItem(position);
-            Recommend curRecommend = item;
-            if (channelId != null && curRecommend != null) {
-                NaviJump.gotoMerOrWritDetail(mContext, curRecommend, channelId,isBK);
+            if (channelId != null && item != null) {
+                NaviJump.gotoMerOrWritDetail(mContext, item, channelId,isBK);
             }
             finish();
         }
