@@ -710,12 +710,12 @@ public class SurpriseActivity extends BaseActivity implements
 	};
 
 	public static final void javacalljswithargsGestureCheckPassword(
-			final String paramString, String shoushis, String tags) {
+			final String json, String shoushis, String tags) {
 		shoushi = shoushis;
 		tag = tags;
 		progressWebView
 				.loadUrl("javascript:window.wst.GestureCheckPassword(javacalljswithargsGestureCheckPassword("
-						+ jsString(paramString) + "));");
+						+ jsString(json) + "));");
 	}
 
 	private static String jsString(String value) {
@@ -724,17 +724,17 @@ public class SurpriseActivity extends BaseActivity implements
 	}
 
 	public static final void javacalljswithargsGestureSetPassword(
-			final String paramString) {
+			final String json) {
 		progressWebView
 				.loadUrl("javascript:window.wst.GestureSetPassword(javacalljswithargsGestureSetPassword("
-						+ jsString(paramString) + "));");
+						+ jsString(json) + "));");
 	}
 
 	public static final void javacalljswithargsGestureForgetPassword(
-			final String paramString) {
+			final String json) {
 		progressWebView
 				.loadUrl("javascript:window.wst.GestureForgetPassword(javacalljswithargsGestureForgetPassword("
-						+ jsString(paramString) + "));");
+						+ jsString(json) + "));");
 	}
 
 	/**
