@@ -21,7 +21,7 @@ public class StartPictureDownloading {
 	// 启动页图片的个数和出现概率数组
 	private List<String> randomList;
 	private TicketsApplication application;
-	int i;
+	int pictureIndex;
 	private SharedPreferences preferences;
 	int downStatic = 0;
 	// 判断哪种显示顺序，1为顺序显示，0为随机显示。
@@ -40,7 +40,7 @@ public class StartPictureDownloading {
 		this.application = application;
 		this.preferences = preferences;
 		this.type = type;
-		i = preferences.getInt("picture", -1);
+		pictureIndex = preferences.getInt("picture", -1);
 	}
 
 	// 接收到的url来判断是否需要删除文件。
@@ -202,20 +202,20 @@ public class StartPictureDownloading {
 		int number = 0;
 		String picStr;
 		if (type == 1) {
-			// 至少显示一张图片i=0.
-			number = i + 1;
+			// 至少显示一张图片pictureIndex=0.
+			number = pictureIndex + 1;
 			SharedPreferences.Editor editor;
-			i = number;
+			pictureIndex = number;
 			editor = preferences.edit();
-			if (i >= list.size()) {
+			if (pictureIndex >= list.size()) {
 				number = 0;
-				i = 0;
+				pictureIndex = 0;
 				picStr = list.get(number).toString();
-				editor.putInt("picture", i);
+				editor.putInt("picture", pictureIndex);
 				editor.putString("pictureUrl", picStr);
 			} else {
-				editor.putInt("picture", i);
-				picStr = list.get(i).toString();
+				editor.putInt("picture", pictureIndex);
+				picStr = list.get(pictureIndex).toString();
 				editor.putString("pictureUrl", picStr);
 			}
 			editor.commit();
