@@ -22,18 +22,18 @@ public class ClassComparatorFace<T extends SortInterface> implements Comparator<
     public int compare(T lhs, T rhs) {
         int result = 0;
         if (TYPE == STRING) {
-            String lshKey = (String) rhs.getSortKey();
-            String rhsKey = (String) lhs.getSortKey();
-            String str1 = SortUtils.converterToSpell(lshKey);
-            String str2 = SortUtils.converterToSpell(rhsKey);
+            String rhsKey = (String) rhs.getSortKey();
+            String lhsKey = (String) lhs.getSortKey();
+            String str1 = SortUtils.converterToSpell(rhsKey);
+            String str2 = SortUtils.converterToSpell(lhsKey);
             // Compares the converterToSpell output, not the raw key text.
             result = str1.compareTo(str2);
         } else if (TYPE == DOUBLE) {
-            Double lshKey = (Double) rhs.getSortKey();
-            Double rhsKey = (Double) lhs.getSortKey();
-            if (lshKey > rhsKey) {
+            Double rhsKey = (Double) rhs.getSortKey();
+            Double lhsKey = (Double) lhs.getSortKey();
+            if (rhsKey > lhsKey) {
                 result = 1;
-            } else if (lshKey < rhsKey) {
+            } else if (rhsKey < lhsKey) {
                 result = -1;
             }
         }
