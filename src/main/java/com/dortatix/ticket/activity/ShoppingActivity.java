@@ -113,8 +113,9 @@ public class ShoppingActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (!url.contains("r=home/search")) {
-					Intent intent = new Intent(ShoppingActivity.this,
-							ShoppingDetails.class);
+					// 别的网站的链接交给浏览器，不在带 wst 接口的页面里打开
+					Intent intent = ProgressWebView.sameHost(view.getUrl(), url) ? new Intent(ShoppingActivity.this,
+							ShoppingDetails.class) : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					intent.putExtra("url", url);
 					startActivity(intent);
 				}

@@ -51,6 +51,11 @@ public class ProgressWebView extends WebView {
        public void loadUrl(String url) {
            super.loadUrl(url != null && url.startsWith("http") ? MyProjectApi.toBackend(url) : url);
        }
+       /** 链接和页面是不是同一网站（链接的主机按后台设置换过再比） */
+       public static boolean sameHost(String pageUrl, String url) {
+           String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+           return host != null && host.equals(Uri.parse(MyProjectApi.toBackend(url)).getHost());
+       }
        public void setHandler(Handler handler){
     	   this.handler=handler;
        }
@@ -185,6 +190,8 @@ public class ProgressWebView extends WebView {
            		    	   intent.putExtra("json", url);
            		    	   intent.putExtra("activity", activity);
            		    	   context.startActivity(intent);
+           		      }else if(!sameHost(view.getUrl(), url)){// 别的网站的页面用浏览器打开，不带本页的 wst 接口
+           		    	   context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
            		      }else{
             		    	  view.loadUrl(url);
             		      }
