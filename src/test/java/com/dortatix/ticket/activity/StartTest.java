@@ -1,21 +1,26 @@
 package com.dortatix.ticket.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.AdapterView;
 
 import com.dortatix.ticket.activity.activies.start.AdsActivity;
 import com.dortatix.ticket.activity.activies.start.StartActivity;
 import com.dortatix.ticket.activity.activies.start.select.SelectCityTagActivity;
+import com.dortatix.ticket.activity.services.LoadGifService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.dortatix.ticket.activity.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start ad, the first-run guide, onboarding to Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,15 @@ public class StartTest {
         assertEquals("请选择城市", toast());
         idle(300);
         assertEquals(null, org.robolectric.Shadows.shadowOf(city).getNextStartedActivity());
+    }
+
+    @Test
+    public void startedGifServiceStoresTheGifItIsGiven() throws Exception {
+        java.io.File gif = new java.io.File(Environment.getExternalStorageDirectory(), "logo/start.gif");
+        gif.getParentFile().mkdirs();
+        LoadGifService service = Robolectric.buildService(LoadGifService.class,
+                new Intent().putExtra("gifUrl", "http://cdn.example/static/start.gif")).create().startCommand(0, 1).get();
+        until("stored and stopped", () -> shadowOf(service).isStoppedBySelf());
+        assertTrue(gif.length() > 0);
     }
 }

@@ -38,6 +38,7 @@ public class LoadGifService extends Service {
     @Deprecated
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        gifUrl = intent.getStringExtra("gifUrl");
         if (Utils.IsNetworkAvailble(this)) {
             new LoadTask().execute();
         }
