@@ -34,12 +34,15 @@ import com.dortatix.ticket.activity.models.ChannelBean;
 import com.dortatix.ticket.activity.models.ChannelModel;
 import com.dortatix.ticket.activity.models.CirCleBean;
 import com.dortatix.ticket.activity.models.CirCleModel;
+import com.dortatix.ticket.activity.models.CityListModel;
+import com.dortatix.ticket.activity.models.CityModel;
 import com.dortatix.ticket.activity.models.ModelBase;
 import com.dortatix.ticket.activity.models.RecommendModel;
 import com.dortatix.ticket.activity.models.UserModel;
 import com.dortatix.ticket.activity.models.UserPersist;
 import com.dortatix.ticket.activity.models.pojo.Recommend;
 import com.dortatix.ticket.activity.models.pojo.RecommendReq;
+import com.dortatix.ticket.activity.services.CityListService;
 import com.dortatix.ticket.activity.services.GoodsService;
 import com.dortatix.ticket.activity.utils.CryptoUtil;
 import com.dortatix.ticket.activity.utils.DialogUtil;
@@ -469,8 +472,21 @@ public class RecommendListActivity extends BaseActivity {
                         UserPersist.saveUserCity(locCity);
                         mCityView.setText(locCity);
 
-                        loadAdv();
-                        loadData("1");
+                        // 广告和列表按城市编号加载：编号从开通城市列表里按名称取
+                        CityListService.getInstance().getOpenCityList(new ModelBase.OnResult() {
+                            @Override
+                            public void OnListener(ModelBase model) {
+                                if (model.isSuccess() && ((CityListModel) model).getData() != null) {
+                                    for (CityModel city : ((CityListModel) model).getData()) {
+                                        if (locCity.equals(city.getCityName()) && city.getCityId() != null) {
+                                            UserPersist.saveUserCityId(city.getCityId());
+                                        }
+                                    }
+                                }
+                                loadAdv();
+                                loadData("1");
+                            }
+                        });
                         dialog.dismiss();
                     }
                 });
