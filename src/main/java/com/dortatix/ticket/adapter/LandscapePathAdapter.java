@@ -95,7 +95,7 @@ public class LandscapePathAdapter extends BaseAdapter {
 		holder.landscapePathDigestTv.setText(Utils.replaceBlank(landscapePath.getDescription()));
 		dbManger = new TicketDBManger(mContext);
 		
-		// The lookup runs on every bind and overwrites list2, which getNoReadSum reads.
+		// The lookup runs on every bind and overwrites list2.
 		list2 = dbManger.look(landscapePath.getId());
 		
 		for (int i = 0; i < list2.size(); i++) {
@@ -109,12 +109,17 @@ public class LandscapePathAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * This is the row count minus the size of list2, which is only the last lookup made in
-	 * getView. Before any bind list2 is empty, so the result equals getCount(). For example, 10
-	 * rows and a last lookup returning 1 id gives 9.
+	 * 未读的条数：已读表里没有其编号的行
 	 */
 	public int getNoReadSum(){
-		return getCount() - list2.size();
+		List<String> read = new TicketDBManger(mContext).look("");
+		int sum = 0;
+		for (int i = 0; i < getCount(); i++) {
+			if (!read.contains(list.get(i).getId())) {
+				sum++;
+			}
+		}
+		return sum;
 	}
 	
 	

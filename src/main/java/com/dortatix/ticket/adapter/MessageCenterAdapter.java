@@ -95,8 +95,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 		holder.landscapePathDigestTv.setText(Utils.replaceBlank(landscapePath.getDescription()));
 		dbManger = new TicketDBManger(mContext);
 		
-		// The query runs per bind with a new manager and replaces list2 each time. getNoReadSum
-		// depends on this.
+		// The query runs per bind with a new manager and replaces list2 each time.
 		list2 = dbManger.lookMessageCenter(landscapePath.getId());
 		
 		for (int i = 0; i < list2.size(); i++) {
@@ -110,11 +109,17 @@ public class MessageCenterAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * This is the row count minus the size of the last lookup result only. With no row bound yet
-	 * it equals getCount(). For example, 8 rows and a last result of 2 ids gives 6.
+	 * 未读的条数：已读表里没有其编号的行
 	 */
 	public int getNoReadSum(){
-		return getCount() - list2.size();
+		List<String> read = new TicketDBManger(mContext).lookMessageCenter("");
+		int sum = 0;
+		for (int i = 0; i < getCount(); i++) {
+			if (!read.contains(list.get(i).getId())) {
+				sum++;
+			}
+		}
+		return sum;
 	}
 	
 	
