@@ -91,7 +91,7 @@ public class BillsService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userUid", uid);
         JSONObject json = new JSONObject(params);
-        MyProjectApi.getInstance().buildJsonRequest("http://test.eventpass.example:8888/f/app/user/bill/getBill.json", json, BillsModel.class, callBack);
+        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.BASE_URL_USER + "bill/getBill.json", json, BillsModel.class, callBack);
     }
 
     /**
@@ -106,6 +106,6 @@ public class BillsService {
         params.put("start", req.start);
         params.put("end", req.end);
         JSONObject json = new JSONObject(params);
-        MyProjectApi.getInstance().buildJsonRequest("http://test.eventpass.example:8888/f/app/user/bill/userBillList.json", json, BillsModel.class, callBack);
+        MyProjectApi.getInstance().buildJsonRequest(ApiConstants.BASE_URL_USER + "bill/userBillList.json", json, BillsModel.class, callBack);
     }
 }
