@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
+import com.dortatix.ticket.adapter.LandscapePathAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +128,17 @@ public class TicketAppCentreTest {
         assertEquals(app.server.baseUrl() + "/goods/1.htm", loaded(details, R.id.webview_detials));
 
         WebView detailPage = details.findViewById(R.id.webview_detials);
+        String backend = System.clearProperty("ticket.backend"); // a link to another site keeps its host
+        try { // it opens in the browser, not in a page with the app's script bridge
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://outside.example/1.htm");
+            assertEquals("http://outside.example/1.htm", shadowOf(shopping).getNextStartedActivity().getDataString());
+            shadowOf(detailPage).getWebViewClient().shouldOverrideUrlLoading(detailPage, "http://outside.example/2.htm");
+            assertEquals("http://outside.example/2.htm", shadowOf(details).getNextStartedActivity().getDataString());
+        } finally {
+            System.setProperty("ticket.backend", backend);
+        }
+        assertEquals(app.server.baseUrl() + "/goods/1.htm", loaded(details, R.id.webview_detials));
+
         shadowOf(detailPage).getWebViewClient().shouldOverrideUrlLoading(detailPage,
                 "fake://wistron/interactionweb/Share/{\"title\":\"好物\",\"content\":\"一起买\",\"url\":\"http://x/1\"}");
         Activity share = next(details, ShareWebViewActivity.class, 500);
@@ -151,6 +164,8 @@ public class TicketAppCentreTest {
         pickText(surprise, R.id.surpriseListView, "西湖");
         Activity detail = next(surprise, LandscapePathActivityDetail.class, 500);
         assertEquals("西湖的门票用票夹就能入园", text(detail, R.id.detail_description));
+        LandscapePathAdapter rows = (LandscapePathAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(rows.getCount() - 1, rows.getNoReadSum()); // all but 西湖 unread
     }
 
     @Test
